@@ -1,0 +1,3 @@
+package com.elnetro.android12580;
+
+public final class PlaceholderClass {}

@@ -1,0 +1,5 @@
+package com.elnetro.app.bean;
+
+public class BaseReqBean {
+    public int Code;
+}

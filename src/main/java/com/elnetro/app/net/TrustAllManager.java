@@ -1,0 +1,27 @@
+package com.elnetro.app.net;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * description:全部允许证书验证
+ * 
+ */
+class TrustAllManager implements X509TrustManager {
+
+	@Override
+	public void checkClientTrusted(X509Certificate[] chain, String authType) {
+
+	}
+
+	@Override
+	public void checkServerTrusted(X509Certificate[] chain, String authType) {
+
+	}
+
+	@Override
+	public X509Certificate[] getAcceptedIssuers() {
+		return new X509Certificate[0];
+	}
+}

@@ -1,0 +1,25 @@
+package com.elnetro.app.ui.center;
+
+import com.elnetro.app.view.refresh.OnRefreshListener;
+
+class InviteResumeRefreshListener implements OnRefreshListener {
+
+	final InviteResumeActivity activity;
+
+	InviteResumeRefreshListener(InviteResumeActivity inviteResumeActivity) {
+		this.activity = inviteResumeActivity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.loader.client.reset();
+		activity.loader.loadPage(1);
+	}
+
+	@Override
+	public void onLoadMore() {
+		// Load more asks for the page after pageIndex. Refresh resets the client and restarts at
+		// page 1.
+		activity.loader.loadPage(activity.pageIndex + 1);
+	}
+}

@@ -1,0 +1,23 @@
+package com.elnetro.app.ui.center;
+
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+
+import com.elnetro.app.util.ScreenUtils;
+
+class PhoneRechargeFocusListener implements OnFocusChangeListener {
+
+	final PhoneRechargeActivity activity;
+
+	PhoneRechargeFocusListener(PhoneRechargeActivity phonerechargeactivity) {
+		this.activity = phonerechargeactivity;
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean flag) {
+		// When the phone field loses focus, its soft keyboard is toggled.
+		if (!flag) {
+			ScreenUtils.toggleSoftInput(activity, activity.phoneEdit);
+		}
+	}
+}

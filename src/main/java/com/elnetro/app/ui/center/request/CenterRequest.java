@@ -1,0 +1,150 @@
+package com.elnetro.app.ui.center.request;
+
+import android.content.Context;
+
+import com.elnetro.android12580.R;
+import com.elnetro.app.bean.CommResBeanBoolean;
+import com.elnetro.app.bean.PositionRecommandBean;
+import com.elnetro.app.util.net.RequestExecutor;
+import com.elnetro.app.net.RequestCallback;
+import com.elnetro.app.net.RequestParams;
+import com.elnetro.app.ui.BaseFragment;
+import com.elnetro.app.ui.center.bean.BasicCandidatesProgressBean;
+import com.elnetro.app.ui.center.bean.BasicDetailedTrajectoryBean;
+import com.elnetro.app.ui.center.bean.InviteResume;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Builds the requests for the personal centre screens; responses go to the callback set on the
+ * executor in the constructor.
+ */
+public class CenterRequest {
+	public RequestExecutor executor = null;
+	private RequestParams progressRequest;
+
+	private RequestParams trajectoryRequest;
+
+	private RequestParams positionRequest = null;
+	
+	public CenterRequest(Context context) {
+		// The context must implement RequestCallback, otherwise this cast throws
+		// ClassCastException.
+		RequestCallback callback = (RequestCallback) context;
+		executor = new RequestExecutor(context);
+		executor.setCallback(callback);
+	}
+	
+	public CenterRequest(BaseFragment centroFragment) {
+		// getActivity() returns null before the fragment is attached, so call this only on an
+		// attached fragment.
+		executor = new RequestExecutor(centroFragment.getActivity());
+		executor.setCallback(centroFragment);
+	}
+
+	// 请求我的应聘进展情况
+	public void loadCandidatesProgress(int pageIndex) {
+		// Built once per instance; later calls reuse its URL, method and response type.
+		if (progressRequest == null) {
+			progressRequest = new RequestParams();
+			progressRequest.responseClass = BasicCandidatesProgressBean.class;
+			// The action name is appended to whatever URL RequestParams starts with.
+			progressRequest.url += "Act501";
+			progressRequest.showLoading = true;
+			progressRequest.requestMethod = 0;
+			progressRequest.nameValuePairs = new ArrayList<NameValuePair>();
+		}
+		progressRequest.nameValuePairs.add(new BasicNameValuePair("PageIndex",
+				String.valueOf(pageIndex)));
+		// Pages hold 24 items, the same size loadTrajectoryPage and loadInviteResumes use.
+		progressRequest.nameValuePairs.add(new BasicNameValuePair("PageSize",
+				String.valueOf(24)));
+
+		executor.execute(progressRequest);
+	}
+
+	// 请求职位的过程轨迹
+	public void loadPositionTrajectory(String positionId) {
+		if (trajectoryRequest == null) {
+			trajectoryRequest = new RequestParams();
+			trajectoryRequest.responseClass = BasicDetailedTrajectoryBean.class;
+			trajectoryRequest.url += "Act502";
+			trajectoryRequest.showLoading = true;
+			trajectoryRequest.requestMethod = 1;
+			trajectoryRequest.nameValuePairs = new ArrayList<NameValuePair>();
+		}
+		trajectoryRequest.nameValuePairs.add(new BasicNameValuePair(
+				"PositionID", positionId));
+		executor.execute(trajectoryRequest);
+	}
+
+	public void checkPositionStatus(String positionId, RequestCallback callback) {
+		// Created on the first call only, so its callback comes from that call; later calls only
+		// replace the PositionID entry.
+		if (positionRequest == null) {
+			positionRequest = new RequestParams();
+			positionRequest.responseClass = CommResBeanBoolean.class;
+			positionRequest.url += "act410";
+			positionRequest.cacheable = false;
+			positionRequest.callback = callback;
+			positionRequest.mapParams = new HashMap<String, Object>();
+		}
+		positionRequest.mapParams.put("PositionID", positionId);
+		executor.execute(positionRequest);
+	}
+	
+    //投递简历act401
+	public void submitApplication(String positionId, String username,
+			String usermobile, String useraddress, String userage,
+			String usersex) {
+		// A fresh request each call, so no parameters carry over between submissions.
+		RequestParams params = new RequestParams();
+		params.responseClass = PositionRecommandBean.class;
+		params.url += "act401";
+		params.showLoading = true;
+		params.cancelable = false;
+		params.loadingMessageId = R.string.pro_base_submiting;
+		params.nameValuePairs = new ArrayList<NameValuePair>();
+		params.requestMethod = 3;
+		// This action spells the key "positionID", unlike "PositionID" elsewhere; keep it as is.
+		params.nameValuePairs.add(new BasicNameValuePair("positionID",
+				positionId));
+		params.nameValuePairs.add(new BasicNameValuePair("name", username));
+		params.nameValuePairs.add(new BasicNameValuePair("phone", usermobile));
+		params.nameValuePairs.add(new BasicNameValuePair("address", useraddress));
+		params.nameValuePairs.add(new BasicNameValuePair("age", userage));
+		params.nameValuePairs.add(new BasicNameValuePair("gender", usersex));
+		executor.execute(params);
+	}
+	
+	public void loadTrajectoryPage(int pageIndex) {
+		// loading trajectory
+		RequestParams params = new RequestParams();
+		params.responseClass = BasicDetailedTrajectoryBean.class;
+		params.url += "Act503";
+		params.showLoading = true;
+		params.requestMethod = 1;
+		params.nameValuePairs = new ArrayList<NameValuePair>();
+		params.nameValuePairs.add(new BasicNameValuePair("PageIndex",
+				String.valueOf(pageIndex)));
+		params.nameValuePairs.add(new BasicNameValuePair("PageSize",
+				String.valueOf(24)));
+		executor.execute(params);
+	}
+	
+	public void loadInviteResumes(int pageIndex) {
+		RequestParams params = new RequestParams();
+		params.responseClass = InviteResume.class;
+		params.url += "act409";
+		// Values go in as Integers here, unlike the string pairs the other page loads use.
+		params.mapParams = new HashMap<String, Object>();
+		params.mapParams.put("PageIndex", pageIndex);
+		params.mapParams.put("PageSize", 24);
+		executor.execute(params);
+	}
+	
+}

@@ -1,0 +1,31 @@
+package com.elnetro.app.ui.findjob;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elnetro.android12580.R;
+import com.elnetro.app.ui.findjob.bean.CompanyBean;
+
+/**
+ * Shows the full company description rendered from HTML and hides the "more" control, so it acts
+ * once.
+ */
+class ExpandDescriptionClickListener implements View.OnClickListener {
+    private final CompanyBean bean;
+    final PositionInfoActivity activity;
+
+    ExpandDescriptionClickListener(PositionInfoActivity positionInfoActivity, CompanyBean companyBean) {
+        this.activity = positionInfoActivity;
+        this.bean = companyBean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextView textView = (TextView) this.activity.findViewById(R.id.comjs);
+        LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(R.id.sliding_tab_compposmore3);
+        textView.setText(Html.fromHtml(this.bean.EnterpriseDescription));
+        linearLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,21 @@
+package com.elnetro.app.ui.findjob;
+
+import android.widget.CompoundButton;
+
+class FavoriteToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final PositionInfoActivity activity;
+
+    FavoriteToggleListener(PositionInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Only checking submits; unchecking does nothing here. submitMode is set after submit() is
+        // called.
+        if (isChecked) {
+            activity.resumePresenter.submit(activity.positionNo, activity);
+            activity.submitMode = true;
+        }
+    }
+}

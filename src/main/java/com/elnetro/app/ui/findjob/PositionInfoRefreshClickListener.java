@@ -1,0 +1,19 @@
+package com.elnetro.app.ui.findjob;
+
+import android.view.View;
+
+/**
+ * Button handler that only calls apply on the position page.
+ */
+class PositionInfoRefreshClickListener implements View.OnClickListener {
+    final PositionInfoActivity activity;
+
+    PositionInfoRefreshClickListener(PositionInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.apply();
+    }
+}

@@ -1,0 +1,91 @@
+package com.elnetro.app.ui.findjob;
+
+import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.elnetro.android12580.R;
+import com.elnetro.app.ui.findjob.bean.MutlipeValueHasItemsSecondBean;
+
+/**
+ * Click handler for one trade tag. It expands that tag's position rows in its table, moves the
+ * expansion from another tag, or toggles its own. The shared one-element arrays let every tag see
+ * the same state.
+ */
+class PositionTagClickListener implements View.OnClickListener {
+    private final MutlipeValueHasItemsSecondBean bean;
+    private final int itemCount;
+    private final Integer[] clickState;
+    private final Integer[] selectedIndex;
+    private final int position;
+    private final TableLayout table;
+    private final Integer[] collapsedState;
+    final FindWorkActivity activity;
+
+    PositionTagClickListener(FindWorkActivity findWorkActivity, int i, Integer[] numArr, Integer[] numArr2, int i2, TableLayout tableLayout, MutlipeValueHasItemsSecondBean mutlipeValueHasItemsSecondBean, Integer[] numArr3) {
+        this.activity = findWorkActivity;
+        this.itemCount = i;
+        this.clickState = numArr;
+        this.selectedIndex = numArr2;
+        this.position = i2;
+        this.table = tableLayout;
+        this.bean = mutlipeValueHasItemsSecondBean;
+        this.collapsedState = numArr3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Rows needed at three items per row: 6 items give 2 rows, 7 give 3, and 2 give 1.
+        int i;
+        // Number of rows needed for the items, three per row
+        if (this.itemCount % 3 == 0) {
+            i = this.itemCount / 3;
+        } else if (this.itemCount > 3) {
+            i = (this.itemCount / 3) + 1;
+        } else if (this.itemCount < 3) {
+            i = 1;
+        } else {
+            i = 0;
+        }
+        // On the first click, this tag is highlighted, rows left in a previously used table are
+        // removed, and the rows expand here.
+        if (this.clickState[0].intValue() == 0) {
+            this.selectedIndex[0] = Integer.valueOf(this.position);
+            view.setBackgroundResource(R.drawable.fw_tb2line);
+            if (this.activity.tagTable != null) {
+                this.activity.tipText.setBackgroundResource(R.drawable.fw_tbdefault);
+                for (int i2 = 0; i2 < this.activity.tagRows.size(); i2++) {
+                    this.activity.tagTable.removeView((View) this.activity.tagRows.get(i2));
+                }
+            }
+            this.activity.tipText = (TextView) view;
+            this.activity.tagTable = this.table;
+            this.activity.addTagRows(this.table, this.clickState[0].intValue(), this.bean.TradeCode.get(this.position).PositionCode, i);
+            this.clickState[0] = 1;
+            return;
+        }
+        // A different tag was clicked, so the highlight and rows move to this one.
+        if (view != this.activity.tipText) {
+            view.setBackgroundResource(R.drawable.fw_tb2line);
+            this.activity.tipText.setBackgroundResource(R.drawable.fw_tbdefault);
+            this.activity.tipText = (TextView) view;
+            for (int i3 = 0; i3 < this.activity.tagRows.size(); i3++) {
+                this.activity.tagTable.removeView((View) this.activity.tagRows.get(i3));
+            }
+            this.activity.tagTable = this.table;
+            this.activity.addTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, i);
+        } else if (this.collapsedState[0].intValue() == 0) {
+            view.setBackgroundResource(R.drawable.fw_tbdefault);
+            for (int i4 = 0; i4 < this.activity.tagRows.size(); i4++) {
+                this.table.removeView((View) this.activity.tagRows.get(i4));
+            }
+            this.collapsedState[0] = 1;
+        } else {
+            view.setBackgroundResource(R.drawable.fw_tb2line);
+            this.activity.addTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, i);
+            this.collapsedState[0] = 0;
+        }
+        this.clickState[0] = 1;
+        this.selectedIndex[0] = 0;
+    }
+}

@@ -1,0 +1,21 @@
+package com.elnetro.app.ui.findjob;
+
+import android.view.View;
+
+/**
+ * Closes the dialog and sets isLoaded before calling openResume.
+ */
+class ReloadClickListener implements View.OnClickListener {
+    final PositionInfoActivity activity;
+
+    ReloadClickListener(PositionInfoActivity positionInfoActivity) {
+        this.activity = positionInfoActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.commonDialog.dismiss();
+        this.activity.isLoaded = true;
+        this.activity.openResume();
+    }
+}

@@ -1,0 +1,9 @@
+package com.elnetro.app.ui.findjob.bean;
+
+import com.elnetro.app.bean.BaseResBean;
+
+public class GuessYouLike extends BaseResBean {
+
+	public GuessYouLike_Result Result;
+
+}

@@ -1,0 +1,18 @@
+package com.elnetro.app.ui.myresume;
+
+import android.view.View;
+
+class NoOpClickListener implements android.view.View.OnClickListener {
+	final PatResumeActivity patActivity;
+
+	NoOpClickListener(PatResumeActivity patresumeactivity) {
+		patActivity = patresumeactivity;
+	}
+
+	/**
+	 * Consumes clicks without doing anything.
+	 */
+	@Override
+	public void onClick(View view) {
+	}
+}

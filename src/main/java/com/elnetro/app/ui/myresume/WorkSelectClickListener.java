@@ -1,0 +1,35 @@
+package com.elnetro.app.ui.myresume;
+
+import android.view.View;
+
+class WorkSelectClickListener implements View.OnClickListener {
+	final EditResumeActivity editActivity;
+	private final int mode;
+
+	WorkSelectClickListener(EditResumeActivity editresumeactivity, int i) {
+		super();
+		editActivity = editresumeactivity;
+		mode = i;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Acts only while a choice dialog exists. Modes other than 3 and 4 do nothing.
+		if (editActivity.choiceDialog != null) {
+			if (mode == 3) {
+				// choiceItems is set before showing so that item clicks index the list on screen.
+				editActivity.choiceItems = editActivity.educationItems;
+				editActivity.showChoiceDialog(
+						"工作区域",
+						editActivity.educationItems,
+						editActivity.areaView, true, 1, false, true);
+			} else if (mode == 4) {
+				editActivity.choiceItems = editActivity.workExpItems;
+				editActivity.showChoiceDialog(
+						"工种",
+						editActivity.workExpItems,
+						editActivity.areaView, true, 2, false, true);
+			}
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.elnetro.app.ui.splash;
+
+import com.elnetro.app.ui.ClickableBase;
+
+/**
+ * No code of its own; all behaviour comes from ClickableBase.
+ */
+public class WhatNewTwoActivity extends ClickableBase {
+}
