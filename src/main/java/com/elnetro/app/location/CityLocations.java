@@ -40,6 +40,7 @@ public class CityLocations {
             locationCache.put("福清市", new LocationBean("119.52967547266","25.969184688271"));
 
         }
-        return locationCache.get(cityName);
+        // 城市键带“市”，调用处传入的城市名（如“福州”）不带
+        return locationCache.containsKey(cityName) ? locationCache.get(cityName) : locationCache.get(cityName + "市");
     }
 }

@@ -166,7 +166,7 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 			|| (request.requestType == 843023)) {//登录及密码相关请求需要用到-获得随机数
 			if(TextUtils.isEmpty(randomKey)){
 				// This is a blocking fetch, so it must run on the background thread.
-				String secretJson = NetUtils.getString("https://app.example/api/act106", request.charset);
+				String secretJson = NetUtils.getString(new RequestParams().url + "act106", request.charset);
 				if(TextUtils.isEmpty(secretJson)){		//失败，直接返回加密失败
 					// A false return makes doInBackground2 return null, which onPostExecute2
 					// reports as failure.
@@ -314,7 +314,6 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 	@Override
 	protected void onPostExecute2(Object result) {
 		super.onPostExecute2(result);
-		CollectionUtils.resetList(request.paramsNvps);
 		if (request.showProgress) {
 			// This request's entry is removed first, so the emptiness check below tells whether it
 			// was the last tracked request.
@@ -340,7 +339,7 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 				}
 				if((request.requestType==4343326) && ((ActionCode == 102) || (ActionCode == 103) )){//登录请求返回102或103
 					if (progressTracker.context instanceof MainActivity) {
-						((MainActivity)progressTracker.context).switchTo(HomeActivity.class);
+						((MainActivity)progressTracker.context).showFragment(HomeActivity.class);
 					}
 					//退出登录并进入登录界面
 					if(!(progressTracker.context instanceof Login)){
@@ -352,6 +351,8 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 			}
 		}
 
+		// 重新登录后会重发本请求,所以表单参数在此之后才清空
+		CollectionUtils.resetList(request.paramsNvps);
 		if (!t) {//请求失败
 			if (request.showErrorToast) {//显示
 				// On failure the bean is null only when the result was null, so network, parse and

@@ -67,8 +67,9 @@ public class UpdateAppService extends Service {
 			PendingIntent contentIntent2 = PendingIntent.getService(this, 0,
 					new Intent(this, MainActivity.class),
 					PendingIntent.FLAG_CANCEL_CURRENT);
-			notification.setLatestEventInfo(this, title, "下载失败",
-					contentIntent2);
+			notification = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+					.setContentTitle(title).setContentText("下载失败")
+					.setContentIntent(contentIntent2).build();
 
 			Toast.makeText(this, R.string.toast_verdown_fail, Toast.LENGTH_LONG).show();
 
@@ -90,8 +91,9 @@ public class UpdateAppService extends Service {
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 					intent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			notification.setLatestEventInfo(this, title, "下载完成",
-					contentIntent);
+			notification = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+					.setContentTitle(title).setContentText("下载完成")
+					.setContentIntent(contentIntent).build();
 			notificationManager.notify(0, notification);
 		}
 

@@ -31,7 +31,7 @@ public class UpdateDBService extends IntentService implements RequestCallback {
 	}
 
 	@Override
-	public Object onPrepare(RequestParams reqParams) {
+	public Object onStart(RequestParams reqParams) {
 		return null;
 	}
 
@@ -55,7 +55,7 @@ public class UpdateDBService extends IntentService implements RequestCallback {
 	}
 
 	@Override
-	public void onProgressUpdate(int proress) {
+	public void onProgress(int proress) {
 
 	}
 
@@ -64,12 +64,12 @@ public class UpdateDBService extends IntentService implements RequestCallback {
 	private boolean valueDone = false;
 
 	@Override
-	public void onFailure(RequestParams reqParams, Object error) {
-		if (reqParams.code == 703) {
+	public void onError(RequestParams reqParams, Object error) {
+		if (reqParams.requestType == 703) {
 			valueDone = true;
-		} else if (reqParams.code == 705) {
+		} else if (reqParams.requestType == 705) {
 			hotWordDone = true;
-		} else if (reqParams.code == 706) {
+		} else if (reqParams.requestType == 706) {
 			itemDone = true;
 		}
 		if (valueDone && itemDone && hotWordDone) {

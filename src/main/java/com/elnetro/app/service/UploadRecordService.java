@@ -47,7 +47,7 @@ public class UploadRecordService extends IntentService implements RequestCallbac
 	}
 
 	@Override
-	public Object onPrepare(RequestParams reqParams) {
+	public Object onStart(RequestParams reqParams) {
 		return null;
 	}
 	public void showUploadingNotification() {
@@ -72,8 +72,6 @@ public class UploadRecordService extends IntentService implements RequestCallbac
 	// 显示通知栏
 	private void showNotification(String msg) {
 		ToastUtil.showToast(msg);
-		Notification mNotification = new Notification(R.drawable.ic_launcher,
-				msg, System.currentTimeMillis());
 
 		Intent mIntent = new Intent(this, MainActivity.class);
 		mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -81,9 +79,10 @@ public class UploadRecordService extends IntentService implements RequestCallbac
 		PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0,
 				mIntent, PendingIntent.FLAG_UPDATE_CURRENT);// 四个参数，第四个是标记，
 		// 可设置Notification的Icon，Text等信息
-		mNotification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
-		mNotification.setLatestEventInfo(this, getString(R.string.app_name),
-				msg, mPendingIntent);
+		Notification mNotification = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+				.setTicker(msg).setWhen(System.currentTimeMillis())
+				.setContentTitle(getString(R.string.app_name)).setContentText(msg)
+				.setContentIntent(mPendingIntent).setOnlyAlertOnce(true).build();
 		notificationManager.notify(1025777777, mNotification);
 	}
 
@@ -100,13 +99,13 @@ public class UploadRecordService extends IntentService implements RequestCallbac
 	}
 
 	@Override
-	public void onProgressUpdate(int proress) {
-		Logger.verbose("wx", "onProgressUpdate============" + proress);
+	public void onProgress(int proress) {
+		Logger.verbose("wx", "onProgress============" + proress);
 		updateProgress(proress);
 	}
 
 	@Override
-	public void onFailure(RequestParams reqParams, Object error) {
+	public void onError(RequestParams reqParams, Object error) {
 
 		String msg = "上传录音失败!";
 		if (error == null)

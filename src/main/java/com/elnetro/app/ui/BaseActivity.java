@@ -53,7 +53,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Requ
      * handles.
      */
     @Override
-    public void onResult(RequestParams params, Object result) {
+    public void onSuccess(RequestParams params, Object result) {
 
     }
 
@@ -62,7 +62,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, Requ
     }
 
     @Override
-    public Object onRequest(RequestParams params) {
+    public Object onStart(RequestParams params) {
         // Returns null unless a subclass supplies its own value.
         return null;
     }

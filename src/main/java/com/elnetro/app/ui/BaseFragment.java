@@ -29,7 +29,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
 	}
 
 	@Override
-	public Object buildRequest(RequestParams params) {
+	public Object onStart(RequestParams params) {
 		return null;
 	}
 	
@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Requ
 	public void onSuccess(RequestParams requestParams, Object apiResult) {}
 
 	@Override
-	public void onFailure(RequestParams requestParams, Object apiResult) {}
+	public void onError(RequestParams requestParams, Object apiResult) {}
 	
 	@Override
 	public void onAttach(Activity activity) {

@@ -37,13 +37,12 @@ public final class GlobalApp extends Application{
 	 * the main thread.
 	 */
 	public static void copyDatabaseFile(){
-		String dbPath = "/data/data/com.elnetro.android12580/databases"
-				+ File.separatorChar + CommOrmLiteHelper.DATABASE_NAME;
+		String dbPath = appContext.getDatabasePath(CommOrmLiteHelper.DATABASE_NAME).getPath();
 
 		// The directory must exist before FileOutputStream can create the database file inside it.
-		File f = new File("/data/data/com.elnetro.android12580/databases");
+		File f = new File(dbPath).getParentFile();
 		if (!f.exists()) {
-			f.mkdir();
+			f.mkdirs();
 		}
 		File file = new File(dbPath);
 		if (!file.exists()) {

@@ -10,6 +10,6 @@ class HomeBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The home page back button delegates to the hosting MainActivity.
-		homeActivity.getMainActivity().h();
+		homeActivity.getMainActivity().toggle();
 	}
 }

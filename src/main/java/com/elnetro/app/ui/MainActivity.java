@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -93,6 +93,13 @@ public class MainActivity extends SlidingFragmentActivity{
 		UserSession.setUserInfo(null);
     }
     /**
+     * 设置页的退出：与退出对话框的确定相同，清除缓存和会话后结束
+     */
+    public void exitLogin(){
+    	clearUserSession();
+    	finish();
+    }
+    /**
      * 开启有页面跳转的Fragment
      * 
      * @param fragmentClass
@@ -113,15 +120,15 @@ public class MainActivity extends SlidingFragmentActivity{
     			e.printStackTrace();
     		}
             if (targetFragment != null) {
-            	e()
-                        .a()
-                        .a(R.id.content, targetFragment).a();
-                slidingMenu.b();
+            	getSupportFragmentManager()
+                        .beginTransaction()
+                        .replace(R.id.content, targetFragment).commit();
+                slidingMenu.showContent();
             } else {
                 Logger.info("MainActivity", "Error in creating fragment");
             }
         } 
-        g();
+        showContent();
     }
     
     public HashMap<String, Object> getExtraData() {
@@ -162,7 +169,6 @@ public class MainActivity extends SlidingFragmentActivity{
     
     @Override
 	public void onBackPressed() {
-        super.onBackPressed();
         showExitDialog();
     }
     
@@ -174,10 +180,10 @@ public class MainActivity extends SlidingFragmentActivity{
 		// The version check starts before any layout is set.
 		initSettingsPanel();
 		setContentView(R.layout.frame_content);
-		a(R.layout.frame_left_menu);
+		setBehindContentView(R.layout.frame_left_menu);
 
 		// 设置slding menu的属性值
-		slidingMenu = f();
+		slidingMenu = getSlidingMenu();
 		slidingMenu.setMode(com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.LEFT);
 		slidingMenu.setSecondaryShadowDrawable(R.drawable.drawer_shadow);
 		slidingMenu.setShadowDrawable(R.drawable.drawer_shadow);
@@ -191,14 +197,14 @@ public class MainActivity extends SlidingFragmentActivity{
 				.setTouchModeAbove(com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.TOUCHMODE_FULLSCREEN);
 		
 		// 替换Slding menu的布局
-		x trans = e().a();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		menuFragment = new MenuFragment();
-		trans.a(R.id.left_menu,
+		trans.replace(R.id.left_menu,
 				menuFragment);
 		// The home page is added here without showFragment, so currentClass stays null. A later
 		// showFragment(HomeActivity.class) still creates a new instance.
-		trans.a(R.id.content, new HomeActivity());
-		trans.a();
+		trans.replace(R.id.content, new HomeActivity());
+		trans.commit();
 
 		// 处理intent
 		handleIntent(getIntent());
@@ -212,10 +218,10 @@ public class MainActivity extends SlidingFragmentActivity{
        // The back key is always reported as consumed. Other keys get the default handling.
        boolean flag = true;
        if (KeyEvent.KEYCODE_BACK == keyCode) {
-       	 if(f().c()){
+       	 if(getSlidingMenu().isMenuShowing()){
        		 showExitDialog();
        	 } else{
-       		 h();
+       		 toggle();
        	 }
        } else {
            flag = super.onKeyDown(keyCode, event);

@@ -154,7 +154,8 @@ public class MenuFragment extends BaseFragment{
 			openPage(FindWorkActivity.class);
 			break;
 		case R.id.tb_shake:
-			openPage(SensorActivity.class);
+			// 摇一摇是Activity，不是Fragment
+			startActivity(new Intent(getActivity(), SensorActivity.class));
 			break;
 		case R.id.tb_myresume:
 			openPage(MyResumeActivity.class);

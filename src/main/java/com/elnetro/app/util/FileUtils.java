@@ -3,6 +3,9 @@ package com.elnetro.app.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -20,8 +23,8 @@ public class FileUtils {
 			if (file != null && file.exists() && !TextUtils.isEmpty(newPath)) {
 				// The target directory and file name come from these library calls. newPath is not
 				// used directly as a path.
-				copyFile(file, new File(com.b.a.c.d.a(context), com.b.a.b.f.a()
-						.b().x.a().a(newPath)));
+				copyFile(file, new File(StorageUtils.getCacheDirectory(context), new Md5FileNameGenerator()
+						.generate(newPath)));
 				file.delete();
 			}
 		} catch (Exception e) {

@@ -2,8 +2,8 @@ package com.elnetro.app.util;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.elnetro.android12580.R;
 
 public class ImageOptions {
@@ -12,12 +12,12 @@ public class ImageOptions {
 	 * Uses resId for three builder calls. Bitmaps decode as RGB_565, which takes two bytes per
 	 * pixel and has no alpha channel.
 	 */
-	public static d_2 getOptions(int resId) {
-		return new e_2().a(resId).b(resId).c(resId).a().b().c().a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e.EXACTLY_STRETCHED).d();
+	public static DisplayImageOptions getOptions(int resId) {
+		return new DisplayImageOptions.Builder().showImageOnLoading(resId).showImageForEmptyUri(resId).showImageOnFail(resId).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 	}
 
-    public static d_2 getRgbOptions() {
-        return new e_2().a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e.EXACTLY_STRETCHED).d();
+    public static DisplayImageOptions getRgbOptions() {
+        return new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
     }
 	
 	/**
@@ -29,14 +29,14 @@ public class ImageOptions {
 			System.gc();
 		}
 	}
-	public static d_2 cachedOptions;
+	public static DisplayImageOptions cachedOptions;
 	/**
 	 * Built on the first call and then shared by all callers. The check is not synchronized.
 	 */
-	public static d_2 getDefaultOptions() {
+	public static DisplayImageOptions getDefaultOptions() {
 		if(cachedOptions==null){
-			cachedOptions=new e_2().a(R.drawable.default_wait_img).b(R.drawable.default_wait_img).c(R.drawable.default_wait_img)
-					.b().c().a(com.b.a.b.a.e.EXACTLY_STRETCHED).d();
+			cachedOptions=new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_wait_img).showImageForEmptyUri(R.drawable.default_wait_img).showImageOnFail(R.drawable.default_wait_img)
+					.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 		}
 		return cachedOptions; 
 	}

@@ -35,7 +35,7 @@ public class ValidateUtils {
     public static boolean hasSpecialChars(String str){
         String reg = "[~!/#$%^&*()-_=+\\[{}];:'\",<>/?]+";
         Pattern p = Pattern.compile(reg);
-        Matcher m = p.matcher("_ss");
+        Matcher m = p.matcher(str);
         return m.matches();
     }
 }

@@ -132,13 +132,13 @@ public class Login extends BaseActivity {
         // Saved before the request, so onResume prefills it next time even if this login fails.
         PinPreferences.getPinPreferences().edit().putString("u", username).commit();
 		
-        // The answer comes back through onResult; newUserId is null when the extra was absent.
+        // The answer comes back through onSuccess; newUserId is null when the extra was absent.
         accountController.loginByPassword(username, password, newUserId);
     }
 
     @Override
-    public void onResult(RequestParams params, Object result) {
-        super.onResult(params, result);
+    public void onSuccess(RequestParams params, Object result) {
+        super.onSuccess(params, result);
         if (result instanceof UserInfo) {
             UserInfo user = (UserInfo) result;
             // Code 1001 clears the shared RequestTask.randomKey and leaves the screen open. Code 0

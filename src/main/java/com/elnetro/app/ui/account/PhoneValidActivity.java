@@ -53,11 +53,11 @@ public class PhoneValidActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(RequestParams params, Object reqState) {
-        super.onResult(params, reqState);
+    public void onSuccess(RequestParams params, Object reqState) {
+        super.onSuccess(params, reqState);
         // Request code 4 means the code was sent and starts the countdown; 8 means the number was
         // bound and closes the screen.
-        switch (params.requestCode) {
+        switch (params.requestType) {
             case 4:
                 ToastUtil.showMessage("验证码下发成功。");
 

@@ -93,8 +93,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(RequestParams params, Object result) {
-        super.onResult(params, result);
+    public void onSuccess(RequestParams params, Object result) {
+        super.onSuccess(params, result);
         // Two responses land here: a UserInfo from the automatic login after registering,
         // otherwise the boolean result of registerAccount.
         if (result instanceof UserInfo) {
@@ -201,9 +201,9 @@ public class RegisterActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btnTitleRight:
 
-                // Passes newUserId and the current username, which is the phone extra or the last
-                // value read in click_Register.
-                Navigator.returnResume(this, newUserId, username);
+                // Switches to login with newUserId and the current username, which is the phone
+                // extra or the last value read in click_Register.
+                Navigator.startLoginForResult(this, newUserId, username);
 
                 finish();
 

@@ -119,8 +119,8 @@ public class CandidatesProgressActivity extends BaseFragment implements
     }
 
     @Override
-    public void onFailure(RequestParams p, Object error) {
-        super.onFailure(p, error);
+    public void onError(RequestParams p, Object error) {
+        super.onError(p, error);
 
         // The network alert appears only when nothing, not even cached rows, is being shown.
         if (items != null && items.size() <= 0) {

@@ -48,7 +48,7 @@ public class CareerTrajectoryActivity extends BaseFragment implements
 	/**
 	 * 判断是否第一页数据
 	 */
-	private boolean firstLoad = false;
+	private boolean firstLoad = true;
 	/**
 	 * Set from each response; onLoadMore sends nothing once it is true.
 	 */
@@ -116,8 +116,8 @@ public class CareerTrajectoryActivity extends BaseFragment implements
 	}
 
 	@Override
-	public void onFailure(RequestParams p, Object error) {
-		super.onFailure(p, error);
+	public void onError(RequestParams p, Object error) {
+		super.onError(p, error);
 
 		if (items != null && items.size() <= 0) {
 
@@ -161,8 +161,7 @@ public class CareerTrajectoryActivity extends BaseFragment implements
 		bindViews(rootView);
 		setupList();
 
-		// firstLoad starts false, so this first page is appended to the cached rows instead of
-		// replacing them.
+		// firstLoad starts true, so this first page replaces the cached rows.
 		loadPage();
 		return rootView;
 	}

@@ -82,8 +82,8 @@ public class DetailedTrajectoryActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailure(RequestParams p, Object error) {
-        super.onFailure(p, error);
+    public void onError(RequestParams p, Object error) {
+        super.onError(p, error);
         if (items != null && items.size() <= 0) {
 
             // The alert views are looked up only here, when a request fails and the list is empty.

@@ -78,11 +78,11 @@ public class InviteResumeActivity extends BaseFragment {
             InviteResume inviteResume = (InviteResume) result;
             // The page number is read back from the request's own params, so each response is
             // handled as the page it asked for.
-            pageIndex = Integer.valueOf(p.params.get("PageIndex").toString());
+            pageIndex = Integer.valueOf(p.paramsMap.get("PageIndex").toString());
             // An empty or missing result changes nothing: the list, the last-page flag and the
             // alert stay as they were.
             if (inviteResume.Result != null
-                    && !CollectionUtils.isEmpty(inviteResume.Result.Position)) {
+                    && !CollectionUtils.isListEmpty(inviteResume.Result.Position)) {
                 listView.isLastPage=inviteResume.Result.IsLastPage;
 
                 //如果是下拉，将记录清除所有数据，重新添加数据
@@ -90,9 +90,9 @@ public class InviteResumeActivity extends BaseFragment {
                     //防止服务端删除信息id后，本地并未删除的脏数据
                     InviteResumeDao.removeDeleted(
                             inviteResume.Result.Position, states);
-                    // Only page one is written through InviteResumeDao.save; later pages exist
+                    // Only page one is written through InviteResumeDao.replaceAll; later pages exist
                     // only in the adapter.
-                    InviteResumeDao.save(inviteResume.Result.Position);
+                    InviteResumeDao.replaceAll(inviteResume.Result.Position);
 
                     listView.reset();
                     adapter.setPositions(inviteResume.Result.Position);
@@ -118,8 +118,8 @@ public class InviteResumeActivity extends BaseFragment {
     }
 
     @Override
-    public void onFailure(RequestParams p, Object error) {
-        super.onFailure(p, error);
+    public void onError(RequestParams p, Object error) {
+        super.onError(p, error);
 
         listView.onRefreshComplete();
 

@@ -12,14 +12,14 @@ class InviteResumeRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		activity.loader.client.reset();
-		activity.loader.loadPage(1);
+		activity.loader.executor.cancelAll();
+		activity.loader.loadInviteResumes(1);
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Load more asks for the page after pageIndex. Refresh resets the client and restarts at
 		// page 1.
-		activity.loader.loadPage(activity.pageIndex + 1);
+		activity.loader.loadInviteResumes(activity.pageIndex + 1);
 	}
 }

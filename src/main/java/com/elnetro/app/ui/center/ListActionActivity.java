@@ -73,16 +73,16 @@ public class ListActionActivity extends BaseFragment implements AdapterView.OnIt
 
         List<ObtainMessageItemBean> in = queryItems();
 
-        if (!CollectionUtils.isEmpty(in)) {
+        if (!CollectionUtils.isListEmpty(in)) {
             items.addAll(in);
         }
 
         adapter.notifyDataSetChanged();
         listView.onRefreshComplete();
 
-        // An empty list swaps the list view for the info frame. onSuccess and onFailure apply the
+        // An empty list swaps the list view for the info frame. onSuccess and onError apply the
         // same rule.
-        if (CollectionUtils.isEmpty(items)) {
+        if (CollectionUtils.isListEmpty(items)) {
             listView.setVisibility(View.GONE);
             infoFrame.setVisibility(View.VISIBLE);
         } else {
@@ -95,7 +95,7 @@ public class ListActionActivity extends BaseFragment implements AdapterView.OnIt
         // Sends the stored noReadMessage value, or "0" if none is stored; onSuccess overwrites it
         // with the server's Ticks.
         requester.fetchMessages(
-                PinPreferences.get().getString("noReadMessage", "0"));
+                PinPreferences.getPinPreferences().getString("noReadMessage", "0"));
     }
 
     private void setupTabs() {
@@ -153,16 +153,16 @@ public class ListActionActivity extends BaseFragment implements AdapterView.OnIt
 
                 // Stored even when no messages came back, so the next fetch sends this Ticks
                 // value.
-                PinPreferences.get()
+                PinPreferences.getPinPreferences()
                         .edit()
                         .putString("noReadMessage",
                                 requestResult.Ticks).commit();
-                this.getMainActivity().unreadIndicator.refresh();
+                this.getMainActivity().menuFragment.loadUnreadCount();
                 adapter.notifyDataSetChanged();
             }
         }
 
-        if (CollectionUtils.isEmpty(items)) {
+        if (CollectionUtils.isListEmpty(items)) {
             listView.setVisibility(View.GONE);
             infoFrame.setVisibility(View.VISIBLE);
         } else {
@@ -179,10 +179,10 @@ public class ListActionActivity extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onFailure(RequestParams p, Object error) {
-        super.onFailure(p, error);
+    public void onError(RequestParams p, Object error) {
+        super.onError(p, error);
 
-        if (CollectionUtils.isEmpty(items)) {
+        if (CollectionUtils.isListEmpty(items)) {
             listView.setVisibility(View.GONE);
             infoFrame.setVisibility(View.VISIBLE);
         } else {

@@ -114,8 +114,8 @@ public class PhoneRechargeActivity extends BaseActivity implements OnItemClickLi
 	}
 	
 	@Override
-	public void onRequestSuccess(RequestParams rq, Object obj) {
-		super.onRequestSuccess(rq, obj);
+	public void onSuccess(RequestParams rq, Object obj) {
+		super.onSuccess(rq, obj);
 		if (obj instanceof CommResBeanBoolean) {
 			CommResBeanBoolean r = (CommResBeanBoolean) obj;
 			PhoneRechargeDialogListener i = new PhoneRechargeDialogListener(this);
@@ -150,7 +150,7 @@ public class PhoneRechargeActivity extends BaseActivity implements OnItemClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The API is created before the layout. Its responses come back through onRequestSuccess.
+		// The API is created before the layout. Its responses come back through onSuccess.
 		rechargeRequest=new SettingApi(this);
 		setContentView(R.layout.phonerecharge_layout);
 		readIntent();

@@ -70,8 +70,8 @@ public class RecruitmentActivity extends BaseActivity{
 	}
 	
 	@Override
-	public void onRequestSuccess(RequestParams r, Object o) {
-		super.onRequestSuccess(r, o);
+	public void onSuccess(RequestParams r, Object o) {
+		super.onSuccess(r, o);
 		if (o instanceof BasicRecruitmentBean) {
 			BasicRecruitmentBean b=(BasicRecruitmentBean)o;
 			RecruitmentBean item=b.Result;
@@ -92,8 +92,8 @@ public class RecruitmentActivity extends BaseActivity{
 	}
 	
 	@Override
-	public void onRequestFailure(RequestParams r, Object o) {
-		super.onRequestFailure(r, o);
+	public void onError(RequestParams r, Object o) {
+		super.onError(r, o);
 		// Failure uses the same swap as an empty Result, so two failures in a row end on the
 		// content panel.
 		if (errorLayout.isShown()) {

@@ -68,8 +68,8 @@ public class RecruitmentGasStationActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRequestSuccess(RequestParams r, Object o) {
-		super.onRequestSuccess(r, o);
+	public void onSuccess(RequestParams r, Object o) {
+		super.onSuccess(r, o);
 		if (o instanceof BasicRecruitmentBean) {
 			BasicRecruitmentBean b = (BasicRecruitmentBean) o;
 			RecruitmentBean item = b.Result;
@@ -92,8 +92,8 @@ public class RecruitmentGasStationActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRequestFailure(RequestParams r, Object o) {
-		super.onRequestFailure(r, o);
+	public void onError(RequestParams r, Object o) {
+		super.onError(r, o);
 		// Same swap as an empty Result: whichever of content (with call bar) or error panel is
 		// visible gets replaced by the other.
 		if (errorLayout.isShown()) {

@@ -84,8 +84,8 @@ public class ResumeBankActivity extends BaseFragment implements OnRefreshListene
 	}
 	
 	@Override
-	public void onRequestSuccess(RequestParams r, Object o) {
-		super.onRequestSuccess(r, o);
+	public void onSuccess(RequestParams r, Object o) {
+		super.onSuccess(r, o);
 		if (o instanceof BasicResumeBankMoneyBean) {
 			BasicResumeBankMoneyBean b=(BasicResumeBankMoneyBean)o;
 			money=b.Result;
@@ -104,7 +104,7 @@ public class ResumeBankActivity extends BaseFragment implements OnRefreshListene
 			ConsumeDetailBeanItem item=b.Result;
 			if (item!=null) {
 				lastPage=item.IsLastPage;
-				if (lastPage) {
+				if (!lastPage) {
 					pageNum++;
 				}
 				// Old rows stay visible until the refreshed page arrives, then are cleared in one
@@ -122,15 +122,15 @@ public class ResumeBankActivity extends BaseFragment implements OnRefreshListene
 	}
 	
 	@Override
-	public void onRequestFailure(RequestParams r, Object o) {
-		super.onRequestFailure(r, o);
+	public void onError(RequestParams r, Object o) {
+		super.onError(r, o);
 
 	}
 
 	@Override
 	public void onRefresh() {
 		// Going back to page 1 with refreshing set makes the response replace the list.
-		controller.client.reset();
+		controller.client.cancelAll();
 		pageNum=1;
 		refreshing=true;
 		loadPage();

@@ -11,10 +11,10 @@ class FavoriteToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only checking submits; unchecking does nothing here. submitMode is set after submit() is
-        // called.
+        // Only checking submits; unchecking does nothing here. submitMode is set after
+        // checkPositionStatus() is called and cleared by a failed request.
         if (isChecked) {
-            activity.resumePresenter.submit(activity.positionNo, activity);
+            activity.resumePresenter.checkPositionStatus(activity.positionNo, activity);
             activity.submitMode = true;
         }
     }

@@ -127,7 +127,7 @@ public class FindWorkActivity extends BaseFragment {
 	 */
 	@SuppressLint("CommitPrefEdits")
 	public void setup() {
-		prefs = SysSetting.getDefaultShare(getMainActivity());	
+		prefs = SysSetting.getDefaultShare(getActivity());	
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 		bindViews();
@@ -211,7 +211,7 @@ public class FindWorkActivity extends BaseFragment {
 					tv.setBackgroundResource(R.drawable.fw_textview);
 					// The listener gets the whole list and the item's index, not the view's
 					// position.
-					tv.setOnClickListener(new PositionItemClickListener(this, items, index));
+					tv.setOnClickListener(new SearchJobClickListener(this, items, index));
 					row.addView(tv);
 					count++;
 				}
@@ -302,8 +302,8 @@ public class FindWorkActivity extends BaseFragment {
 	}
 
 	@Override
-	public void handleRequest(RequestParams requestParams, Object result) {
-		super.handleRequest(requestParams, result);
+	public void onSuccess(RequestParams requestParams, Object result) {
+		super.onSuccess(requestParams, result);
 	}
 
 	/**

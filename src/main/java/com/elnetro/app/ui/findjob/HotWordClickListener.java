@@ -37,7 +37,7 @@ class HotWordClickListener implements AdapterView.OnItemClickListener
 			// Keys must match SearchJobActivity.readIntentExtras. SearchType "1" gives the keyword
 			// results title.
 			intent.putExtra("SearchType", activity.searchType);
-			intent.putExtra("PositionCode", ((GetHotWord_Result_Keyword) activity.hotWords.get(position)).SearchType);
+			intent.putExtra("PositionCode", ((GetHotWord_Result_Keyword) activity.hotWords.get(position)).Position);
 			intent.putExtra("KeyWord", ((GetHotWord_Result_Keyword) activity.hotWords.get(position)).Name);
 			intent.putExtra("GetCity", activity.cityName);
 			intent.putExtra("getCityCode", activity.cityCode);

@@ -298,14 +298,14 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
         // it.
         intent.putExtra("to_Activity", PositionInfoActivity.this.getClass().getSimpleName());
         intent.putExtra("PositionID", positionNo);
-        startActivity(intent);
+        startActivityForResult(intent, 333);
     }
 
     final void openLogin() {
         Intent intent = new Intent();
         intent.setClass(this, Login.class);
-        // This extra uses positionrecomActivity's simple name as both key and value.
-        intent.putExtra(positionrecomActivity.class.getSimpleName(),
+        // Keyed by this class's simple name, which Login reads; the value names positionrecomActivity.
+        intent.putExtra(PositionInfoActivity.class.getSimpleName(),
                 positionrecomActivity.class.getSimpleName());
         startActivity(intent);
     }
@@ -352,6 +352,7 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onError(RequestParams requestParams, Object response) {
         super.onError(requestParams, response);
+        submitMode = false;
         if (response instanceof CommResBeanBoolean) {
             CommResBeanBoolean resultBoolean = (CommResBeanBoolean) response;
             // Code 2001 sends the user to the resume editor, carrying the position number so the

@@ -60,7 +60,7 @@ class PositionTagClickListener implements View.OnClickListener {
             }
             this.activity.tipText = (TextView) view;
             this.activity.tagTable = this.table;
-            this.activity.addTagRows(this.table, this.clickState[0].intValue(), this.bean.TradeCode.get(this.position).PositionCode, i);
+            this.activity.insertTagRows(this.table, this.clickState[0].intValue(), this.bean.TradeCode.get(this.position).PositionCode, i);
             this.clickState[0] = 1;
             return;
         }
@@ -73,7 +73,7 @@ class PositionTagClickListener implements View.OnClickListener {
                 this.activity.tagTable.removeView((View) this.activity.tagRows.get(i3));
             }
             this.activity.tagTable = this.table;
-            this.activity.addTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, i);
+            this.activity.insertTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, i);
         } else if (this.collapsedState[0].intValue() == 0) {
             view.setBackgroundResource(R.drawable.fw_tbdefault);
             for (int i4 = 0; i4 < this.activity.tagRows.size(); i4++) {
@@ -82,7 +82,7 @@ class PositionTagClickListener implements View.OnClickListener {
             this.collapsedState[0] = 1;
         } else {
             view.setBackgroundResource(R.drawable.fw_tb2line);
-            this.activity.addTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, i);
+            this.activity.insertTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, i);
             this.collapsedState[0] = 0;
         }
         this.clickState[0] = 1;

@@ -38,6 +38,8 @@ class PullRefreshListener implements OnRefreshListener
 			activity.searchService.searchJobs(String.valueOf(activity.pageIndex + 1),
 					activity.cityCode, activity.salary, activity.keyWord, String.valueOf(activity.latitude),
 					String.valueOf(activity.longitude), activity.searchType, activity.positionCode, activity.areaCode);
+		} else {
+			activity.pullList.onRefreshComplete();
 		}
 	}
 	

@@ -69,11 +69,11 @@ class RecomSubmitClickListener implements View.OnClickListener {
                     this.activity.phoneLine.setVisibility(0);
                     textView2.setText("手机号码不能为空！");
                     this.activity.phoneEdit.requestFocus();
-                } else if (positionrecomActivity.isPhoneDigits(trim2.replace("-", "").trim()) || positionrecomActivity.isLandline(trim2)) {
+                } else if (positionrecomActivity.isDigits(trim2.replace("-", "").trim()) || positionrecomActivity.isLandline(trim2)) {
                     this.activity.phoneDivider.setVisibility(0);
                     this.activity.phoneLine.setVisibility(8);
                     textView2.setText("");
-                    if (ValidateUtils.isMobileNumber(trim2)) {
+                    if (ValidateUtils.isMobileNumber(trim2.replace("-", ""))) {
                         this.activity.phoneDivider.setVisibility(0);
                         this.activity.phoneLine.setVisibility(8);
                         textView2.setText("");
@@ -95,7 +95,7 @@ class RecomSubmitClickListener implements View.OnClickListener {
                         // The age is optional. If given, it must be numeric and between 18 and 100
                         // inclusive, so "17" and "101" fail.
                         if (!trim4.equals("")) {
-                            if (!positionrecomActivity.isNumeric(trim4)) {
+                            if (!positionrecomActivity.isDigits(trim4)) {
                                 findViewById2.setVisibility(8);
                                 linearLayout2.setVisibility(0);
                                 textView5.setText("年龄为数字！");
@@ -117,12 +117,10 @@ class RecomSubmitClickListener implements View.OnClickListener {
                         }
                         // Dashes are stripped from the number sent only when the rest is all
                         // digits. For example, "12-34" is sent as "1234".
-                        if (positionrecomActivity.isPhoneDigits(trim2.replace("-", ""))) {
+                        if (positionrecomActivity.isDigits(trim2.replace("-", ""))) {
                             trim2 = trim2.replace("-", "");
                         }
-                        // The dialog receives the session username, not the typed name, which is
-                        // only validated.
-                        this.activity.showConfirmDialog(this.activity.positionId, UserSession.getUsername(), trim2, trim3, trim4, this.activity.recomType);
+                        this.activity.showConfirmDialog(this.activity.positionId, trim, trim2, trim3, trim4, this.activity.recomType);
                         return;
                     }
                     // Reached when the digit or landline check passed but isMobileNumber did not.

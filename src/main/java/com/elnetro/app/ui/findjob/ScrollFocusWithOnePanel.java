@@ -18,7 +18,7 @@ class ScrollFocusWithOnePanel implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             // Scroll past the first row and its warning if shown
-            int dimension = (int) (this.activity.nameRow.getHeight() + (1.0f * this.activity.getResources().getDimension(R.dimen.twelve)));
+            int dimension = (int) (this.activity.positionNameLayout.getHeight() + (1.0f * this.activity.getResources().getDimension(R.dimen.twelve)));
             if (this.activity.nameLayout.isShown()) {
                 dimension += this.activity.nameLayout.getHeight();
             }

@@ -18,7 +18,7 @@ class ScrollFocusWithThreePanels implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             // Scroll past the first three rows and any warnings shown under them
-            int dimension = (int) (this.activity.nameRow.getHeight() + this.activity.phoneRow.getHeight() + this.activity.addrRow.getHeight() + (3.0f * this.activity.getResources().getDimension(R.dimen.twelve)));
+            int dimension = (int) (this.activity.positionNameLayout.getHeight() + this.activity.phoneLayout.getHeight() + this.activity.addressLayout.getHeight() + (3.0f * this.activity.getResources().getDimension(R.dimen.twelve)));
             if (this.activity.nameLayout.isShown()) {
                 dimension += this.activity.nameLayout.getHeight();
             }

@@ -19,7 +19,7 @@ class ScrollFocusWithTwoPanels implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             // Scroll past the first two rows and any warnings shown under them
-            int dimension = (int) (this.activity.nameRow.getHeight() + this.activity.phoneRow.getHeight() + (2.0f * this.activity.getResources().getDimension(R.dimen.twelve)));
+            int dimension = (int) (this.activity.positionNameLayout.getHeight() + this.activity.phoneLayout.getHeight() + (2.0f * this.activity.getResources().getDimension(R.dimen.twelve)));
             // isShown is also false when an ancestor is hidden, so a warning that is not on screen
             // adds no height.
             if (this.activity.nameLayout.isShown()) {

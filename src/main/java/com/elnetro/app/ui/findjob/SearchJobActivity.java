@@ -146,7 +146,7 @@ public class SearchJobActivity extends BaseActivity implements
 	int tempCount = 0;
 	boolean firstLoad = true;
 	/**
-	 * pageIndex is the last page loaded. onLoadMore asks for pageIndex + 1, and successTrigger
+	 * pageIndex is the last page loaded. onLoadMore asks for pageIndex + 1, and onSuccess
 	 * advances it only when that page returns items.
 	 */
 	int pageIndex = 1;
@@ -229,7 +229,7 @@ public class SearchJobActivity extends BaseActivity implements
 			titleString = "猜你喜欢";
 			searchJobs();
 		}
-		titleBar.getTitleView().setText(titleString);
+		titleBar.getTitleNameView().setText(titleString);
 		adapter = new JobRecommendAdapter(context, cityName);
 		pullList.setAdapter(adapter);
 		pullList.setOnItemClickListener(positionItemClickListener);
@@ -247,7 +247,7 @@ public class SearchJobActivity extends BaseActivity implements
 	 * Request type 7 replaces the list; type 8 appends a further page.
 	 */
 	@Override
-	public void successTrigger(RequestParams t, Object data) {
+	public void onSuccess(RequestParams t, Object data) {
 		SearchJobList dto;
 		switch (t.requestType) {
 		case 7:
@@ -353,8 +353,8 @@ public class SearchJobActivity extends BaseActivity implements
 	 * kept.
 	 */
 	@Override
-	public void errorTrigger(RequestParams t, Object obj) {
-		super.errorTrigger(t, obj);
+	public void onError(RequestParams t, Object obj) {
+		super.onError(t, obj);
 		pullList.onRefreshComplete();
 		if (filterItems != null && filterItems.size() > 0) {
 			errorImage.setVisibility(View.GONE);

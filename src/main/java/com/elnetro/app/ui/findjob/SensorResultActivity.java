@@ -35,13 +35,13 @@ public class SensorResultActivity extends BaseActivity {
     }
 
     @Override
-    public void successTrigger(RequestParams t, Object data) {
-        super.successTrigger(t, data);
+    public void onSuccess(RequestParams t, Object data) {
+        super.onSuccess(t, data);
     }
 
     @Override
-    public void errorTrigger(RequestParams t, Object obj) {
-        super.errorTrigger(t, obj);
+    public void onError(RequestParams t, Object obj) {
+        super.onError(t, obj);
     }
 
     public void onCreate(Bundle savedInstanceState) {

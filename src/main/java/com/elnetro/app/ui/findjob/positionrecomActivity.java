@@ -153,8 +153,8 @@ public class positionrecomActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onFailure(RequestParams params, Object o) {
-		super.onFailure(params, o);
+	public void onError(RequestParams params, Object o) {
+		super.onError(params, o);
 		// Every failed request shows the same message as a false Result.
 		showTipDialog("提醒短信发送失败！", 1);
 	}

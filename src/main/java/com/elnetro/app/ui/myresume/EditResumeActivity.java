@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnetro.android12580.R;
 import com.elnetro.app.net.RequestParams;
 import com.elnetro.app.ui.myresume.bean.ItemTextValueDto;
@@ -101,7 +102,7 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
 	/**
 	 * 保存裁剪之后的图片数据
 	 */
-	private void saveCroppedBitmap(Intent intent) {
+	void saveCroppedBitmap(Intent intent) {
 		// The crop request asks for return-data, so the cropped bitmap arrives in the "data" extra
 		// and not as a file.
 		Bundle extras = intent.getExtras();
@@ -232,7 +233,7 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
 		jobView.setText(resume.ExJob);
 		areaView.setText(resume.ExWorkPlace);
 		salaryView.setText(resume.ExSalary);
-		com.b.a.b.f.a().a(resume.PhotoUrl, headImage,
+		ImageLoader.getInstance().displayImage(resume.PhotoUrl, headImage,
 				com.elnetro.app.util.ImageOptions.getOptions(R.drawable.resume_head));
 	}
 
@@ -332,8 +333,8 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
 	}
 
 	@Override
-	public void onRequestComplete(RequestParams params, Object controller) {
-		super.onRequestComplete(params, controller);
+	public void onSuccess(RequestParams params, Object controller) {
+		super.onSuccess(params, controller);
 		if (controller instanceof UpdateResume) {
 
 			UpdateResume updateResume = (UpdateResume) controller;
@@ -365,7 +366,7 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
 					if (UserSession.isLoggedIn()) {
 						returnToMain();
 					} else {
-						Navigator.returnToRegister(this, updateResume.Result.UserID,resume.Mobile);
+						Navigator.returnResumeOrRegister(this, null, updateResume.Result.UserID,resume.Mobile);
 					}
 				}
 			}

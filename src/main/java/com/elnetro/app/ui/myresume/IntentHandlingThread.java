@@ -14,7 +14,7 @@ class IntentHandlingThread extends Thread {
 
 	@Override
 	public void run() {
-		// Runs processPhotoResult off the calling thread with the intent captured at construction.
-		editActivity.processPhotoResult(intent);
+		// Runs saveCroppedBitmap off the calling thread with the intent captured at construction.
+		editActivity.saveCroppedBitmap(intent);
 	}
 }

@@ -81,8 +81,8 @@ public class MyResumeActivity extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestComplete(RequestParams params, Object controller) {
-		super.onRequestComplete(params, controller);
+	public void onSuccess(RequestParams params, Object controller) {
+		super.onSuccess(params, controller);
 		if (controller instanceof QueryResume) {
 			QueryResume result = (QueryResume) controller;
 			if (result.Result != null && result.Result.Resume != null) {
@@ -136,8 +136,8 @@ public class MyResumeActivity extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestFailed(RequestParams params, Object controller) {
-		super.onRequestFailed(params, controller);			
+	public void onError(RequestParams params, Object controller) {
+		super.onError(params, controller);			
 	}
 
 	@Override

@@ -20,9 +20,9 @@ public class MyResumeFragmentActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frame_content);
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.a();
-		transaction.a(R.id.content, new MyResumeActivity());
-		transaction.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.content, new MyResumeActivity());
+		transaction.commit();
 	}
 
 }

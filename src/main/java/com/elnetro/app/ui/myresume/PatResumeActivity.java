@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnetro.android12580.R;
 import com.elnetro.app.net.RequestParams;
 import com.elnetro.app.ui.myresume.bean.ItemTextValueDto;
@@ -108,9 +109,9 @@ public class PatResumeActivity extends ResultRedirectActivity{
 		// previously built dialog, if any, and is not shown here.
 		if(selectDialog!=null) selectDialog.setContentView(v);
 		if(!isOther&&!isScreen) selectDialog.show();
-		dialogList.setOnItemClickListener(new DialogItemClickListener(this, itemView));
-		cancelButton.setOnClickListener(new DialogCancelListener(this));
-		cancelOtherButton.setOnClickListener(new DialogOtherCancelListener(this));
+		dialogList.setOnItemClickListener(new PatItemClickListener(this, itemView));
+		cancelButton.setOnClickListener(new PatDismissListener(this));
+		cancelOtherButton.setOnClickListener(new NoOpClickListener(this));
 	}
 	private void initViews() {
 		callerName=getIntent().getStringExtra("to_Activity");
@@ -179,7 +180,7 @@ public class PatResumeActivity extends ResultRedirectActivity{
 		try{
 			Uri imgUri = Uri.fromFile(CameraUtils.getTempImageFile());
 			Logger.debug("wx", "图片的URI========"+imgUri.toString());
-			com.b.a.b.f.a().a(imgUri.toString(), headImage, ImageOptions.getRgbOptions());
+			ImageLoader.getInstance().displayImage(imgUri.toString(), headImage, ImageOptions.getRgbOptions());
 			// The copy thread starts only after the loader call returns without throwing.
 			new PhotoCopyThread(this).start();
 		}catch(Exception e){
@@ -201,16 +202,23 @@ public class PatResumeActivity extends ResultRedirectActivity{
 				return;
 			}
 			// The three codes go out as they stand, so any that were never set are sent as null.
-			resumePresenter.submitResume(positionId,phone,workPlaceCode,salaryCode,tradeCode,photoFile);
+			resumePresenter.submitResume(positionId,phone,tradeCode,workPlaceCode,salaryCode,photoFile);
 		}
+	}
+	/**
+	 * 已登录时投递完成，返回调用页
+	 */
+	private void returnToCaller() {
+		setResult(RESULT_OK);
+		finish();
 	}
 	Handler updateHandler = new PatPhotoHandler(this);
 	String workPlaceCode;
 	String salaryCode;
 	String tradeCode;
 	@Override
-	public void onResult(RequestParams params,Object result) {
-		super.onResult(params,result);
+	public void onSuccess(RequestParams params,Object result) {
+		super.onSuccess(params,result);
 		if(result instanceof  UpdateResume){
 			UpdateResume resume= (UpdateResume) result;
 			Navigator.showResumeToast(callerName);
@@ -222,7 +230,7 @@ public class PatResumeActivity extends ResultRedirectActivity{
 				if(UserSession.isLoggedIn()){//已登录状态
 					returnToCaller();
 				}else{//未登录状态
-					Navigator.startRegister(this,resume.Result.UserID, phone);
+					Navigator.returnResumeOrRegister(this, null, resume.Result.UserID, phone);
 				}
 			}
 		}

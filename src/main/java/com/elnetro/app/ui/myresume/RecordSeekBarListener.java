@@ -59,14 +59,14 @@ class RecordSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        this.activity.recorder.pause();
+        this.activity.recorder.pausePlayback();
         this.seeking = false;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         this.activity.stopAudio();
-        this.activity.recorder.seekTo(seekBar.getProgress() / 10000f);
+        this.activity.recorder.playAt(seekBar.getProgress() / 10000f);
     }
 
 }

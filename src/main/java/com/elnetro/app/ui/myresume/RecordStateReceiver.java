@@ -22,10 +22,10 @@ class RecordStateReceiver extends BroadcastReceiver {
         if (intent.hasExtra("is_recording")) {
             boolean isRecording = intent.getBooleanExtra(
                     "is_recording", false);
-            this.activity.recorder.setRecording(isRecording);
+            this.activity.recorder.setState(isRecording ? 1 : 0);
         } else if (intent.hasExtra("error_code")) {
             int errorCode = intent.getIntExtra("error_code", 0);
-            this.activity.recorder.onError(errorCode);
+            this.activity.recorder.notifyError(errorCode);
         }
     }
 

@@ -16,7 +16,7 @@ class RecordStopReceiver extends BroadcastReceiver {
 		// Runs for any intent this receiver gets. The flag is cleared before the recorder stops
 		// and the UI updates.
 		recordActivity.recording = false;
-		recordActivity.soundRecorder.stop();
+		recordActivity.recorder.stopAll();
 		recordActivity.updateRecordUi(false);
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnetro.android12580.R;
 import com.elnetro.app.ui.BaseFragment;
 import com.elnetro.app.ui.myresume.bean.QueryResume_Result_Resume;
@@ -127,7 +128,7 @@ public class ScanResumeActivity extends BaseFragment {
 			areaView.setText(resume.ExWorkPlace);
 			salaryView.setText(resume.ExSalary);
 
-			com.b.a.b.f.a().a(resume.PhotoUrl, headImageView,
+			ImageLoader.getInstance().displayImage(resume.PhotoUrl, headImageView,
 					ImageOptions.getOptions(R.drawable.resume_head_default));
 
 		}
@@ -186,7 +187,7 @@ public class ScanResumeActivity extends BaseFragment {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sliding_tab_comppos3:
-			getMainActivity().toggleMenu();
+			getMainActivity().toggle();
 			break;
 		case R.id.img_edit:
 			openEditResume();

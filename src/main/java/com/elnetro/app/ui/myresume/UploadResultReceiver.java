@@ -26,10 +26,10 @@ class UploadResultReceiver extends BroadcastReceiver {
 					"upload_recorder_sate", false);
 			if (upload) {
 
-				// startLogin always runs first. After it: with fromPage set it returns to resume
+				// The success toast always comes first. After it: with fromPage set it returns to resume
 				// or register, when logged in it returns to main, and otherwise it opens login
 				// with the new id and phone.
-				Navigator.startLogin(recordActivity.callerName);
+				Navigator.showResumeToast(recordActivity.callerName);
 				String newId = intent.getStringExtra("NewUserID");
 				String phone = intent.getStringExtra("register_phone_num");
 				if (!TextUtils.isEmpty(recordActivity.fromPage))

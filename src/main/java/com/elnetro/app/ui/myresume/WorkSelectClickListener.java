@@ -19,13 +19,13 @@ class WorkSelectClickListener implements View.OnClickListener {
 			if (mode == 3) {
 				// choiceItems is set before showing so that item clicks index the list on screen.
 				editActivity.choiceItems = editActivity.educationItems;
-				editActivity.showChoiceDialog(
+				editActivity.showSelectDialog(
 						"工作区域",
 						editActivity.educationItems,
 						editActivity.areaView, true, 1, false, true);
 			} else if (mode == 4) {
 				editActivity.choiceItems = editActivity.workExpItems;
-				editActivity.showChoiceDialog(
+				editActivity.showSelectDialog(
 						"工种",
 						editActivity.workExpItems,
 						editActivity.areaView, true, 2, false, true);

@@ -97,7 +97,7 @@ public class RequireCompanyActivity extends BaseActivity implements
 			// Hyphens are stripped, and the stripped number is what gets submitted.
 			phone = phone.replace("-", "");
 			// both checks run and both must pass
-			boolean	valid = (positionrecomActivity.isTelephoneNumber(phone.replace("-", ""))&ValidateUtils.isMobileNumber(phone));
+			boolean	valid = (positionrecomActivity.isLandline(phone.replace("-", ""))&ValidateUtils.isMobileNumber(phone));
 			if(!valid){
 				tb_txtPhone.setVisibility(View.VISIBLE);
 				edittxt_phone.setText(Html.fromHtml("<font color=\"#ff0000\">请填写正确的联系方式</font>"));
@@ -121,8 +121,8 @@ public class RequireCompanyActivity extends BaseActivity implements
         
     }
     @Override
-	public void onResult(RequestParams request, Object result) {
-		super.onResult(request, result);
+	public void onSuccess(RequestParams request, Object result) {
+		super.onSuccess(request, result);
 		CommResBeanBoolean _CommResBean = (CommResBeanBoolean) result;
 		if (_CommResBean.isResultSuccess()) {
 			ToastUtil.show("企业招聘信息登记成功");

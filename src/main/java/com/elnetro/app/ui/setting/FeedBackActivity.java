@@ -55,7 +55,7 @@ public class FeedBackActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponse(RequestParams requestParams, Object resultBean) {
+	public void onSuccess(RequestParams requestParams, Object resultBean) {
 		CommResBeanBoolean resultMsg=(CommResBeanBoolean) resultBean;
 		if(resultMsg.isResultSuccess()){
 			ToastUtil.showToast(R.string.str_feedback_info3);

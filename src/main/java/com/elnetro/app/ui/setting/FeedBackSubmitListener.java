@@ -34,7 +34,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
                     activity.context.getResources().getString(R.string.str_feedback_info2));
         } else {
             // Sends the trimmed phone with hyphens kept. The result arrives in
-            // FeedBackActivity.onResponse.
+            // FeedBackActivity.onSuccess.
             activity.controller.submitFeedback(content, phone);
         }
     }

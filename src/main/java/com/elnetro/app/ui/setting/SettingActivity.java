@@ -160,7 +160,7 @@ public class SettingActivity extends BaseFragment {
 	}
 
 	/**
-	 * The check runs remotely; the result arrives in onResponse.
+	 * The check runs remotely; the result arrives in onSuccess.
 	 */
 	public void onPhoneVerificationClick(View v) {
 		// 判断是否登录 是否认证过
@@ -205,8 +205,8 @@ public class SettingActivity extends BaseFragment {
 	}
 
 	@Override
-	public Object buildRequest(RequestParams params) {
-		return super.buildRequest(params);
+	public Object onStart(RequestParams params) {
+		return super.onStart(params);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class SettingActivity extends BaseFragment {
 
 
 	@Override
-	public void onResponse(RequestParams requestParams, Object resultBean) {
+	public void onSuccess(RequestParams requestParams, Object resultBean) {
 		// Other result types are ignored. Success means the phone is already bound, so a notice
 		// appears; otherwise the binding screen opens.
 		if (resultBean instanceof CommResBeanBoolean) {
@@ -266,8 +266,8 @@ public class SettingActivity extends BaseFragment {
 	}
 
 	@Override
-	public void onFailure(RequestParams requestParams, Object resultBean) {
-		super.onFailure(requestParams, resultBean);
+	public void onError(RequestParams requestParams, Object resultBean) {
+		super.onError(requestParams, resultBean);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     EditText oldPasswordEdit, newPasswordEdit, confirmPasswordEdit;
     Context context;
 	/**
-	 * onResponse saves newPassword on success, so it must already hold the submitted value by
+	 * onSuccess saves newPassword on success, so it must already hold the submitted value by
 	 * then.
 	 */
 	String oldPassword,newPassword;
@@ -33,7 +33,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         confirmPasswordEdit = (EditText) findViewById(R.id.et_psd_firmnewpsd);
     }
 	@Override
-	public void onResponse(RequestParams requestParams, Object resultBean) {
+	public void onSuccess(RequestParams requestParams, Object resultBean) {
 		CommResBeanBoolean resultMsg=(CommResBeanBoolean) resultBean;
 		if(resultMsg.isResultSuccess()){
 			UserSession.savePassword(newPassword);

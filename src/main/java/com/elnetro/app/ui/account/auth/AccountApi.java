@@ -30,13 +30,14 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Builds account requests (login, register, verify code, password) and handles local login state.
- * Responses reach the constructor's callback by requestCode.
+ * Responses reach the constructor's callback by requestType.
  */
 @SuppressWarnings("deprecation")
 public class AccountApi {
 
 	protected static final String TAG = AccountApi.class.getSimpleName();
 	public HttpClient client;
+	private RequestParams statusRequest;
 	private RequestParams phoneRequest;
 	private RequestParams codeRequest;
 	private RequestParams loginRequest;
@@ -59,15 +60,15 @@ public class AccountApi {
 	 * 检测登录状态
 	 */
 	public void checkLoginStatus() {
-		if (phoneRequest == null) {
-			phoneRequest = new RequestParams();
-			phoneRequest.cancelable = true;
-			phoneRequest.encrypt = true;
-			phoneRequest.responseClass = CommResBeanBoolean.class;
-			phoneRequest.url += "act105";
-			phoneRequest.requestCode = 6;
+		if (statusRequest == null) {
+			statusRequest = new RequestParams();
+			statusRequest.cancelable = true;
+			statusRequest.encrypt = true;
+			statusRequest.responseClass = CommResBeanBoolean.class;
+			statusRequest.url += "act105";
+			statusRequest.requestType = 6;
 		}
-		client.execute(phoneRequest);
+		client.execute(statusRequest);
 	}
 
 	/**
@@ -81,10 +82,10 @@ public class AccountApi {
 			phoneRequest.cancelable = false;
 			phoneRequest.responseClass = CommResBeanBoolean.class;
 			phoneRequest.url += "act103";
-			phoneRequest.requestCode = 4;
-			phoneRequest.params = new ArrayList<BasicNameValuePair>();
+			phoneRequest.requestType = 4;
+			phoneRequest.paramsNvps = new ArrayList<>();
 		}
-		phoneRequest.params.add(new BasicNameValuePair("phone", phone));
+		phoneRequest.paramsNvps.add(new BasicNameValuePair("phone", phone));
 		client.execute(phoneRequest);
 	}
 
@@ -101,12 +102,12 @@ public class AccountApi {
 			passwordRequest = new RequestParams();
 			passwordRequest.responseClass = CommResBeanBoolean.class;
 			passwordRequest.url += "act107";
-			passwordRequest.messageResId = R.string.pro_base_submiting;
-			passwordRequest.requestCode = 843023;
-			passwordRequest.paramMap = new HashMap<String, String>();
+			passwordRequest.progressMessageId = R.string.pro_base_submiting;
+			passwordRequest.requestType = 843023;
+			passwordRequest.paramsMap = new HashMap<String, Object>();
 		}
-		passwordRequest.paramMap.put("OldPassword", oldPwd);
-		passwordRequest.paramMap.put("NewPassword", newPwd);
+		passwordRequest.paramsMap.put("OldPassword", oldPwd);
+		passwordRequest.paramsMap.put("NewPassword", newPwd);
 		client.execute(passwordRequest);
 	}
 
@@ -139,12 +140,12 @@ public class AccountApi {
 			loginRequest = new RequestParams();
 			loginRequest.responseClass = UserInfo.class;
 			loginRequest.url += "act102";
-			loginRequest.messageResId = R.string.pro_loginRequest;
-			loginRequest.requestCode = 4343326;
-			loginRequest.paramMap = new HashMap<String, String>();
+			loginRequest.progressMessageId = R.string.pro_loginRequest;
+			loginRequest.requestType = 4343326;
+			loginRequest.paramsMap = new HashMap<String, Object>();
 		}
-		loginRequest.paramMap.put("username", username);
-		loginRequest.paramMap.put("password", pwd);
+		loginRequest.paramsMap.put("username", username);
+		loginRequest.paramsMap.put("password", pwd);
 		// NewUserID is sent only when it is non-empty.
 		if (!TextUtils.isEmpty(newUserId)) {
 			loginRequest.addParam("NewUserID", newUserId);
@@ -164,11 +165,11 @@ public class AccountApi {
 			codeRequest.cancelable = true;
 			codeRequest.responseClass = CommResBeanBoolean.class;
 			codeRequest.url += "act104";
-			codeRequest.requestCode = 8;
-			codeRequest.params = new ArrayList<BasicNameValuePair>();
+			codeRequest.requestType = 8;
+			codeRequest.paramsNvps = new ArrayList<>();
 		}
-		codeRequest.params.add(new BasicNameValuePair("Phone", phone));
-		codeRequest.params.add(new BasicNameValuePair("Code", code));
+		codeRequest.paramsNvps.add(new BasicNameValuePair("Phone", phone));
+		codeRequest.paramsNvps.add(new BasicNameValuePair("Code", code));
 		client.execute(codeRequest);
 	}
 
@@ -188,12 +189,12 @@ public class AccountApi {
 			registerRequest.responseClass = CommResBeanBoolean.class;
 			registerRequest.url += "act101";
 			registerRequest.retryCount = 0;
-			registerRequest.messageResId = R.string.pro_registRequest;
-			registerRequest.requestCode = 843523;
-			registerRequest.paramMap = new HashMap<String, String>();
+			registerRequest.progressMessageId = R.string.pro_registRequest;
+			registerRequest.requestType = 843523;
+			registerRequest.paramsMap = new HashMap<String, Object>();
 		}
-		registerRequest.paramMap.put("username", username);
-		registerRequest.paramMap.put("password", pwd);
+		registerRequest.paramsMap.put("username", username);
+		registerRequest.paramsMap.put("password", pwd);
 		if (!TextUtils.isEmpty(newUserId)) {
 			registerRequest.addParam("NewUserID", newUserId);
 		}
@@ -213,16 +214,16 @@ public class AccountApi {
 			loginInHttpClient.setCallback(new LoginCallback(context, client, request, forceLogout));
 			RequestParams reRequest = new RequestParams();
 			// No loading dialog and no retries, so a failed re-login goes straight to
-			// LoginCallback.onFailure.
-			reRequest.showLoading = false;
+			// LoginCallback.onError.
+			reRequest.showProgress = false;
 			reRequest.encrypt = false;
 			reRequest.responseClass = UserInfo.class;
 			reRequest.url += "act102";
 			reRequest.retryCount = 0;
-			reRequest.requestCode = 4343326;
-			reRequest.paramMap = new HashMap<String, String>();
-			reRequest.paramMap.put("username", username);
-			reRequest.paramMap.put("password", pwd);
+			reRequest.requestType = 4343326;
+			reRequest.paramsMap = new HashMap<String, Object>();
+			reRequest.paramsMap.put("username", username);
+			reRequest.paramsMap.put("password", pwd);
 			loginInHttpClient.execute(reRequest);
 		} else {
 			// Without saved credentials the user is told to log in again, and the original

@@ -40,7 +40,7 @@ class LoginCallback implements RequestCallback {
 		}
 		
 		@Override
-		public Object parseResponse(RequestParams params) {
+		public Object onStart(RequestParams params) {
 			return null;
 		}
 
@@ -55,7 +55,7 @@ class LoginCallback implements RequestCallback {
 		 * shown as a timeout. In every case the original client's task is cancelled.
 		 */
 		@Override
-		public void onFailure(RequestParams request, Object respBean) {
+		public void onError(RequestParams request, Object respBean) {
 			if (respBean != null) {
 				if (forceLogout && !(context instanceof Login)) {
 					AccountApi.logout(context);

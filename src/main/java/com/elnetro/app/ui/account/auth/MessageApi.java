@@ -16,7 +16,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Sends message requests on one HttpClient. Every response goes to the callback given to the
- * constructor, which tells the requests apart by requestCode.
+ * constructor, which tells the requests apart by requestType.
  */
 public class MessageApi {
 
@@ -46,38 +46,38 @@ public class MessageApi {
 		if(pendingRequest == null)
 		{
 			pendingRequest = new RequestParams();
-			pendingRequest.showLoading = false;
+			pendingRequest.showProgress = false;
 			pendingRequest.encrypt = true;
 			pendingRequest.responseClass = SecretKey.class;
 			pendingRequest.url += "Act602";
-			pendingRequest.requestCode = 10;
-			pendingRequest.params = new ArrayList<BasicNameValuePair>();
+			pendingRequest.requestType = 10;
+			pendingRequest.paramsNvps = new ArrayList<>();
 		}
-		pendingRequest.params.add(new BasicNameValuePair("Ticks", userId));
+		pendingRequest.paramsNvps.add(new BasicNameValuePair("Ticks", userId));
 		requester.execute(pendingRequest);
 	}
 	
 	public void fetchMessages(String userId) {
 		RequestParams myCretionRequest = new RequestParams();
-		myCretionRequest.showLoading = true;
+		myCretionRequest.showProgress = true;
 		myCretionRequest.responseClass = BasicObtainMessageBean.class;
 		myCretionRequest.url += "Act601";
-		myCretionRequest.requestCode = 9;
-		myCretionRequest.params = new ArrayList<BasicNameValuePair>();
-		myCretionRequest.params.add(new BasicNameValuePair("Ticks", userId));
+		myCretionRequest.requestType = 9;
+		myCretionRequest.paramsNvps = new ArrayList<>();
+		myCretionRequest.paramsNvps.add(new BasicNameValuePair("Ticks", userId));
 		requester.execute(myCretionRequest);
 	}
 	
 	public void fetchRecruitment(String messageId){
 		RequestParams recuritmentRequest = new RequestParams();
-		recuritmentRequest.showLoading = true;
+		recuritmentRequest.showProgress = true;
 		recuritmentRequest.responseClass = BasicRecruitmentBean.class;
 		recuritmentRequest.url += "Act607";
-		// Uses requestCode 9 like fetchMessages, so the callback needs responseClass to tell these
+		// Uses requestType 9 like fetchMessages, so the callback needs responseClass to tell these
 		// two apart.
-		recuritmentRequest.requestCode = 9;
-		recuritmentRequest.params = new ArrayList<BasicNameValuePair>();
-		recuritmentRequest.params.add(new BasicNameValuePair("MessageID", messageId));
+		recuritmentRequest.requestType = 9;
+		recuritmentRequest.paramsNvps = new ArrayList<>();
+		recuritmentRequest.paramsNvps.add(new BasicNameValuePair("MessageID", messageId));
 		requester.execute(recuritmentRequest);
 	}
 

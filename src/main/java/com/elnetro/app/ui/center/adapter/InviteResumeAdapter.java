@@ -48,7 +48,7 @@ public class InviteResumeAdapter extends BaseAdapter implements View.OnClickList
 	}
 
 	@Override
-	public Object buildParams(RequestParams params) {
+	public Object onStart(RequestParams params) {
 		return null;
 	}
 
@@ -76,7 +76,7 @@ public class InviteResumeAdapter extends BaseAdapter implements View.OnClickList
 	}
 
 	@Override
-	public void onFailure(RequestParams params, Object throwable) {
+	public void onError(RequestParams params, Object throwable) {
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class InviteResumeAdapter extends BaseAdapter implements View.OnClickList
 				// Undoes the box's own toggle on click. Its look follows Status, which changes
 				// only after the server reports success.
 				cb.setChecked(!cb.isChecked());
-				 activity.loader.acceptInvite(getPosition(position).PositionID, this);
+				 activity.loader.checkPositionStatus(getPosition(position).PositionID, this);
 				break;
 
 			case R.id.iBtnDel :

@@ -24,7 +24,7 @@ public class InviteResumeDao {
 		try {
 			state.PositionID = positionId;
 			state.isDel = true;
-			OrmLiteHelper.getInstance().getInviteResumeStateDao()
+			OrmLiteHelper.getInstance2().getInviteResumeStateDao()
 					.create(state);
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -39,7 +39,7 @@ public class InviteResumeDao {
 		HashMap<String, InviteResume_State> stus = new HashMap<String, InviteResume_State>();
 		try {
 			final List<InviteResume_State> stuls = OrmLiteHelper
-					.getInstance().getInviteResumeStateDao().queryForAll();
+					.getInstance2().getInviteResumeStateDao().queryForAll();
 			for (InviteResume_State stu : stuls) {
 				stus.put(stu.PositionID, stu);
 			}
@@ -51,8 +51,8 @@ public class InviteResumeDao {
 
 	public static void save(InviteResume_Result_Position item) {
 		try {
-			OrmLiteHelper.getInstance().getInviteResumePositionDao()
-					.create(item);
+			OrmLiteHelper.getInstance2().getInviteResumePositionDao()
+					.createOrUpdate(item);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -98,7 +98,7 @@ public class InviteResumeDao {
 	public static List<InviteResume_Result_Position> getAll() {
 		List<InviteResume_Result_Position> list = null;
 		try {
-			list = OrmLiteHelper.getInstance().getInviteResumePositionDao()
+			list = OrmLiteHelper.getInstance2().getInviteResumePositionDao()
 					.queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elnetro.android12580.R;
 import com.elnetro.app.bean.CommResBeanBoolean;
 import com.elnetro.app.bean.PositionRecommandBean;
-import com.elnetro.app.util.net.RequestExecutor;
+import com.elnetro.app.net.HttpClient;
 import com.elnetro.app.net.RequestCallback;
 import com.elnetro.app.net.RequestParams;
 import com.elnetro.app.ui.BaseFragment;
@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
  * executor in the constructor.
  */
 public class CenterRequest {
-	public RequestExecutor executor = null;
+	public HttpClient executor = null;
 	private RequestParams progressRequest;
 
 	private RequestParams trajectoryRequest;
@@ -35,14 +35,14 @@ public class CenterRequest {
 		// The context must implement RequestCallback, otherwise this cast throws
 		// ClassCastException.
 		RequestCallback callback = (RequestCallback) context;
-		executor = new RequestExecutor(context);
+		executor = new HttpClient(context);
 		executor.setCallback(callback);
 	}
 	
 	public CenterRequest(BaseFragment centroFragment) {
 		// getActivity() returns null before the fragment is attached, so call this only on an
 		// attached fragment.
-		executor = new RequestExecutor(centroFragment.getActivity());
+		executor = new HttpClient(centroFragment.getActivity());
 		executor.setCallback(centroFragment);
 	}
 
@@ -54,14 +54,14 @@ public class CenterRequest {
 			progressRequest.responseClass = BasicCandidatesProgressBean.class;
 			// The action name is appended to whatever URL RequestParams starts with.
 			progressRequest.url += "Act501";
-			progressRequest.showLoading = true;
-			progressRequest.requestMethod = 0;
-			progressRequest.nameValuePairs = new ArrayList<NameValuePair>();
+			progressRequest.showProgress = true;
+			progressRequest.requestMode = 0;
+			progressRequest.paramsNvps = new ArrayList<NameValuePair>();
 		}
-		progressRequest.nameValuePairs.add(new BasicNameValuePair("PageIndex",
+		progressRequest.paramsNvps.add(new BasicNameValuePair("PageIndex",
 				String.valueOf(pageIndex)));
 		// Pages hold 24 items, the same size loadTrajectoryPage and loadInviteResumes use.
-		progressRequest.nameValuePairs.add(new BasicNameValuePair("PageSize",
+		progressRequest.paramsNvps.add(new BasicNameValuePair("PageSize",
 				String.valueOf(24)));
 
 		executor.execute(progressRequest);
@@ -73,11 +73,11 @@ public class CenterRequest {
 			trajectoryRequest = new RequestParams();
 			trajectoryRequest.responseClass = BasicDetailedTrajectoryBean.class;
 			trajectoryRequest.url += "Act502";
-			trajectoryRequest.showLoading = true;
-			trajectoryRequest.requestMethod = 1;
-			trajectoryRequest.nameValuePairs = new ArrayList<NameValuePair>();
+			trajectoryRequest.showProgress = true;
+			trajectoryRequest.requestMode = 1;
+			trajectoryRequest.paramsNvps = new ArrayList<NameValuePair>();
 		}
-		trajectoryRequest.nameValuePairs.add(new BasicNameValuePair(
+		trajectoryRequest.paramsNvps.add(new BasicNameValuePair(
 				"PositionID", positionId));
 		executor.execute(trajectoryRequest);
 	}
@@ -91,9 +91,9 @@ public class CenterRequest {
 			positionRequest.url += "act410";
 			positionRequest.cacheable = false;
 			positionRequest.callback = callback;
-			positionRequest.mapParams = new HashMap<String, Object>();
+			positionRequest.paramsMap = new HashMap<String, Object>();
 		}
-		positionRequest.mapParams.put("PositionID", positionId);
+		positionRequest.paramsMap.put("PositionID", positionId);
 		executor.execute(positionRequest);
 	}
 	
@@ -105,19 +105,19 @@ public class CenterRequest {
 		RequestParams params = new RequestParams();
 		params.responseClass = PositionRecommandBean.class;
 		params.url += "act401";
-		params.showLoading = true;
+		params.showProgress = true;
 		params.cancelable = false;
-		params.loadingMessageId = R.string.pro_base_submiting;
-		params.nameValuePairs = new ArrayList<NameValuePair>();
-		params.requestMethod = 3;
+		params.progressMessageId = R.string.pro_base_submiting;
+		params.paramsNvps = new ArrayList<NameValuePair>();
+		params.requestMode = 0;
 		// This action spells the key "positionID", unlike "PositionID" elsewhere; keep it as is.
-		params.nameValuePairs.add(new BasicNameValuePair("positionID",
+		params.paramsNvps.add(new BasicNameValuePair("positionID",
 				positionId));
-		params.nameValuePairs.add(new BasicNameValuePair("name", username));
-		params.nameValuePairs.add(new BasicNameValuePair("phone", usermobile));
-		params.nameValuePairs.add(new BasicNameValuePair("address", useraddress));
-		params.nameValuePairs.add(new BasicNameValuePair("age", userage));
-		params.nameValuePairs.add(new BasicNameValuePair("gender", usersex));
+		params.paramsNvps.add(new BasicNameValuePair("name", username));
+		params.paramsNvps.add(new BasicNameValuePair("phone", usermobile));
+		params.paramsNvps.add(new BasicNameValuePair("address", useraddress));
+		params.paramsNvps.add(new BasicNameValuePair("age", userage));
+		params.paramsNvps.add(new BasicNameValuePair("gender", usersex));
 		executor.execute(params);
 	}
 	
@@ -126,12 +126,12 @@ public class CenterRequest {
 		RequestParams params = new RequestParams();
 		params.responseClass = BasicDetailedTrajectoryBean.class;
 		params.url += "Act503";
-		params.showLoading = true;
-		params.requestMethod = 1;
-		params.nameValuePairs = new ArrayList<NameValuePair>();
-		params.nameValuePairs.add(new BasicNameValuePair("PageIndex",
+		params.showProgress = true;
+		params.requestMode = 1;
+		params.paramsNvps = new ArrayList<NameValuePair>();
+		params.paramsNvps.add(new BasicNameValuePair("PageIndex",
 				String.valueOf(pageIndex)));
-		params.nameValuePairs.add(new BasicNameValuePair("PageSize",
+		params.paramsNvps.add(new BasicNameValuePair("PageSize",
 				String.valueOf(24)));
 		executor.execute(params);
 	}
@@ -141,9 +141,9 @@ public class CenterRequest {
 		params.responseClass = InviteResume.class;
 		params.url += "act409";
 		// Values go in as Integers here, unlike the string pairs the other page loads use.
-		params.mapParams = new HashMap<String, Object>();
-		params.mapParams.put("PageIndex", pageIndex);
-		params.mapParams.put("PageSize", 24);
+		params.paramsMap = new HashMap<String, Object>();
+		params.paramsMap.put("PageIndex", pageIndex);
+		params.paramsMap.put("PageSize", 24);
 		executor.execute(params);
 	}
 	

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnetro.android12580.R;
 import com.elnetro.app.util.ImageOptions;
 import com.elnetro.app.ui.findjob.bean.GetHotWord_Result_Keyword;
@@ -71,7 +72,7 @@ public class HotWordAdapter extends BaseAdapter {
 		if (keyword != null) {
 			holder.title.setText(keyword.Name);
 			// load the keyword's icon from its URL
-			com.b.a.b.f.a().a(keyword.Url, holder.icon,
+			ImageLoader.getInstance().displayImage(keyword.Url, holder.icon,
 					ImageOptions.getDefaultOptions());
 		}
 

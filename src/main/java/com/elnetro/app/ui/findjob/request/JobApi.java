@@ -47,25 +47,25 @@ public class JobApi {
 	 */
 	public void loadBasicValues() {
 		RequestParams params = new RequestParams();
-		params.resultClass = BasicMutlipeValueBeanHasItem.class;
+		params.responseClass = BasicMutlipeValueBeanHasItem.class;
 
 		params.showProgress = false;
-		params.showError = false;
+		params.showErrorToast = false;
 		params.url += "act706";
-		params.requestCode = 706;
+		params.requestType = 706;
 		requestManager.execute(params);
 	}
 
 	/**
-	 * requestCode is not set here, so it keeps the RequestParams default.
+	 * requestType is not set here, so it keeps the RequestParams default.
 	 */
 	public void loadPositionDetail(String id){
 		RequestParams params = new RequestParams();
 
 		params.showProgress = true;
-		params.resultClass = BasicPositionBean.class;
-		params.urlParams = new HashMap<>();
-		params.urlParams.put("PositionID", id);
+		params.responseClass = BasicPositionBean.class;
+		params.paramsMap = new HashMap<>();
+		params.paramsMap.put("PositionID", id);
 		params.progressMessageId = R.string.pro_getPosMsg;
 
 		params.url += "act403";
@@ -78,21 +78,21 @@ public class JobApi {
 		// call.
 		if(submitRequest == null){
 			submitRequest = new RequestParams();			
-			submitRequest.resultClass = CommResBeanBoolean.class;
+			submitRequest.responseClass = CommResBeanBoolean.class;
 			
 			submitRequest.url += "act408";
 			// Code 8 is also what searchJobs uses for pages after the first.
-			submitRequest.requestCode = 8;
+			submitRequest.requestType = 8;
 			
-			submitRequest.postParams = new ArrayList<>();
+			submitRequest.paramsNvps = new ArrayList<>();
 			
 			submitRequest.progressMessageId = R.string.pro_base_submiting;
 		}
-		// Parameters are added to the cached postParams list on each call.
-		submitRequest.postParams.add(new BasicNameValuePair("Company", company));
-		submitRequest.postParams.add(new BasicNameValuePair("Linkman", linkman));
-		submitRequest.postParams.add(new BasicNameValuePair("Position", position));
-		submitRequest.postParams.add(new BasicNameValuePair("phone", phone));
+		// Parameters are added to the cached paramsNvps list on each call.
+		submitRequest.paramsNvps.add(new BasicNameValuePair("Company", company));
+		submitRequest.paramsNvps.add(new BasicNameValuePair("Linkman", linkman));
+		submitRequest.paramsNvps.add(new BasicNameValuePair("Position", position));
+		submitRequest.paramsNvps.add(new BasicNameValuePair("phone", phone));
 		requestManager.execute(submitRequest);
 	}
 
@@ -100,30 +100,30 @@ public class JobApi {
 			String term, String posLat, String posLng, String type,
 			String trade, String areaCode) {
 		RequestParams params = new RequestParams();
-		params.resultClass = SearchJobList.class;
+		params.responseClass = SearchJobList.class;
 		params.url += "act407";
 
 		params.showProgress = true;
-		params.postParams = new ArrayList<>();
+		params.paramsNvps = new ArrayList<>();
 
 		// The first page ("1") reports as code 7 and later pages as 8, so the callback can tell a
 		// new search from a next page.
 		if ("1".equals(pageIndex)){
-			params.requestCode = 7;
+			params.requestType = 7;
 		} else {
-			params.requestCode = 8;
+			params.requestType = 8;
 		}
-		params.postParams.add(new BasicNameValuePair("PageIndex", pageIndex));
+		params.paramsNvps.add(new BasicNameValuePair("PageIndex", pageIndex));
 		// The page size is fixed at 24 results.
-		params.postParams.add(new BasicNameValuePair("PageSize", String.valueOf(24)));
-		params.postParams.add(new BasicNameValuePair("Workplace", workplaces));
-		params.postParams.add(new BasicNameValuePair("Keyword", term));
-		params.postParams.add(new BasicNameValuePair("Salary", salary));
-		params.postParams.add(new BasicNameValuePair("Latitude", posLat));
-		params.postParams.add(new BasicNameValuePair("Longitude", posLng));
-		params.postParams.add(new BasicNameValuePair("SearchType", type));
-		params.postParams.add(new BasicNameValuePair("PositionCode", trade));
-		params.postParams.add(new BasicNameValuePair("areaCode", areaCode));
+		params.paramsNvps.add(new BasicNameValuePair("PageSize", String.valueOf(24)));
+		params.paramsNvps.add(new BasicNameValuePair("Workplace", workplaces));
+		params.paramsNvps.add(new BasicNameValuePair("Keyword", term));
+		params.paramsNvps.add(new BasicNameValuePair("Salary", salary));
+		params.paramsNvps.add(new BasicNameValuePair("Latitude", posLat));
+		params.paramsNvps.add(new BasicNameValuePair("Longitude", posLng));
+		params.paramsNvps.add(new BasicNameValuePair("SearchType", type));
+		params.paramsNvps.add(new BasicNameValuePair("PositionCode", trade));
+		params.paramsNvps.add(new BasicNameValuePair("areaCode", areaCode));
 		
 		requestManager.execute(params);
 	}
@@ -132,17 +132,17 @@ public class JobApi {
 		// Created once and reused; the "Act406" suffix is appended only when it is created.
 		if(sensorRequest == null){			
 			sensorRequest = new RequestParams();
-			sensorRequest.resultClass = BasicSensorResultBean.class;
+			sensorRequest.responseClass = BasicSensorResultBean.class;
 
 			sensorRequest.url += "Act406";
-			sensorRequest.requestCode = 0;
+			sensorRequest.requestType = 0;
 
-			sensorRequest.postParams = new ArrayList<>();
+			sensorRequest.paramsNvps = new ArrayList<>();
 		}
 		// locations[0] is the longitude, locations[1] the latitude
-		sensorRequest.postParams.add(new BasicNameValuePair("Longitude", String
+		sensorRequest.paramsNvps.add(new BasicNameValuePair("Longitude", String
 				.valueOf(locations[0])));
-		sensorRequest.postParams.add(new BasicNameValuePair("Latitude", String
+		sensorRequest.paramsNvps.add(new BasicNameValuePair("Latitude", String
 				.valueOf(locations[1])));
 
 		requestManager.execute(sensorRequest);
@@ -150,40 +150,40 @@ public class JobApi {
 
 	public void loadFilterOptions() {
 		RequestParams params = new RequestParams();
-		params.resultClass = BasicMutlipeValueBean.class;
+		params.responseClass = BasicMutlipeValueBean.class;
 
 		params.showProgress = false;
-		params.showError = false;
+		params.showErrorToast = false;
 		params.url += "Act703";
-		params.requestCode = 703;
-		params.postParams = new ArrayList<>();
+		params.requestType = 703;
+		params.paramsNvps = new ArrayList<>();
 		// One call fetches all five code groups, named in a comma-separated list.
-		params.postParams.add(new BasicNameValuePair("Type",
+		params.paramsNvps.add(new BasicNameValuePair("Type",
 				"WorkPlaceCode,SalaryCode,TradeCode,EducationCode,WorkExpCode"));
 		requestManager.execute(params);
 	}
 
 	public void loadCompanyDetail(String id) {
 		RequestParams params = new RequestParams();
-		params.resultClass = BasicCompanyBean.class;
+		params.responseClass = BasicCompanyBean.class;
 		params.url += "Act412";
-		params.urlParams = new HashMap<>();
+		params.paramsMap = new HashMap<>();
 		params.progressMessageId = R.string.pro_getComMsg;
 		params.showProgress = false;
-		// Unlike the position calls, the id goes in the query string and no requestCode is set.
-		params.urlParams.put("EnterpriseID", id);
+		// Unlike the position calls, the id goes in the query string and no requestType is set.
+		params.paramsMap.put("EnterpriseID", id);
 		requestManager.execute(params);
 	}
 
 	public void loadPositionStatus(String id) {
 		RequestParams params = new RequestParams();
-		params.resultClass = CommResBeanBoolean.class;
+		params.responseClass = CommResBeanBoolean.class;
 		params.url += "act404";
-		params.urlParams = new HashMap<>();
+		params.paramsMap = new HashMap<>();
 		// Code 4 separates the position status result from the position detail load.
-		params.requestCode = 4;
+		params.requestType = 4;
 		params.progressMessageId = R.string.pro_PosMsg;
-		params.urlParams.put("PositionID", id);
+		params.paramsMap.put("PositionID", id);
 		requestManager.execute(params);
 	}
 
@@ -193,15 +193,15 @@ public class JobApi {
 	 */
 	public void loadHotWords(String collar) {
 		RequestParams params = new RequestParams();
-		params.resultClass = GetHotWord.class;
+		params.responseClass = GetHotWord.class;
 
 		params.showProgress = false;
-		params.showError = false;
+		params.showErrorToast = false;
 		params.url += "act705";
-		params.requestCode = 705;
-		params.postParams = new ArrayList<>();
+		params.requestType = 705;
+		params.paramsNvps = new ArrayList<>();
 
-		params.postParams.add(new BasicNameValuePair("Collar", collar));
+		params.paramsNvps.add(new BasicNameValuePair("Collar", collar));
 		requestManager.execute(params);
 	}
 

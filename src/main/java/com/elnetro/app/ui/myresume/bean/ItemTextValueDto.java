@@ -16,7 +16,7 @@ public class ItemTextValueDto implements Serializable {
 
 
 	public static final String CODE_ID = "CodeID";
-	@DatabaseField(columnName = CODE_ID)
+	@DatabaseField(columnName = CODE_ID, id = true)
 	public String CodeID;
 
 	public static final String PARENTID = "ParentId";

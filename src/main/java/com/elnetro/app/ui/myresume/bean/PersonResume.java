@@ -1,6 +1,6 @@
 package com.elnetro.app.ui.myresume.bean;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 public class PersonResume implements Serializable {
 
-    @b
+    @Expose
     private String Name = "";
     /**
      * Every field starts as an empty string, so getters return empty rather than null unless a

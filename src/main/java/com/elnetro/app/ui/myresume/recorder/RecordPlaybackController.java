@@ -129,7 +129,7 @@ public class RecordPlaybackController implements MediaPlayer.OnCompletionListene
                 return;
             }
         }
-        RecorderService.startRecording(context, format, currentFile.getAbsolutePath(), highQuality, maxFileSize);
+        RecorderService.requestStart(context, format, currentFile.getAbsolutePath(), highQuality, maxFileSize);
         startTime = System.currentTimeMillis();
     }
     
@@ -175,8 +175,8 @@ public class RecordPlaybackController implements MediaPlayer.OnCompletionListene
         boolean playbackAvailable = true;
         if(RecorderService.isRecording()) {
             state = STATE_RECORDING;
-            startTime = RecorderService.getStartTime();
-            currentFile = new File(RecorderService.getFilePath());
+            startTime = RecorderService.getRecordStartTime();
+            currentFile = new File(RecorderService.getRecordPath());
         } else { 
             if(state != STATE_RECORDING) { 
                 if(currentFile == null || sampleLength != 0) {
@@ -309,7 +309,7 @@ public class RecordPlaybackController implements MediaPlayer.OnCompletionListene
     
     public void stopRecording() {
         if(RecorderService.isRecording()) {
-            RecorderService.stopRecording(context);
+            RecorderService.requestStop(context);
             // Length in whole seconds since startTime. It is raised to 1 so a stopped recording
             // never has length 0, which syncWithService treats as not playable.
             sampleLength = (int)((System.currentTimeMillis() - startTime) / 1000);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.elnetro.android12580.R;
 import com.elnetro.app.net.RequestCallback;
-import com.elnetro.app.core.net.RequestClient;
+import com.elnetro.app.net.HttpClient;
 import com.elnetro.app.net.RequestParams;
 import com.elnetro.app.ui.myresume.bean.QueryResume;
 import com.elnetro.app.ui.myresume.bean.QueryResume_Result_Resume;
@@ -20,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class ResumeRequest {
 
     protected final static String TAG = ResumeRequest.class.getSimpleName();
-    public RequestClient client;
+    public HttpClient client;
 
     private RequestCallback  listener;
     // 填写电话请求参数
@@ -32,7 +32,7 @@ public class ResumeRequest {
      * is set.
      */
     public ResumeRequest(Context context) {
-        client = new RequestClient(context);
+        client = new HttpClient(context);
 
         if(context instanceof RequestCallback ){
             listener = (RequestCallback) context;
@@ -42,7 +42,7 @@ public class ResumeRequest {
 
     }
     public ResumeRequest(Context context,RequestCallback listener) {
-        client = new RequestClient(context);
+        client = new HttpClient(context);
         client.setCallback(listener);
 
     }
@@ -53,26 +53,26 @@ public class ResumeRequest {
      *
      * @param phoneNum
      */
-    public void updatePhone( final  String phoneNum,String resumeId,  RequestCallback listener) {
+    public void updatePhone( final  String phoneNum,String filePath,  RequestCallback listener) {
 
-        // Built once and reused. Later calls change only phone and resumeId, and the callback
+        // Built once and reused. Later calls change only phone and filePath, and the callback
         // given on the first call stays.
         if (phoneRequest == null) {
             phoneRequest = new RequestParams();
-            phoneRequest.dataClass = UpdateResume.class;
-            phoneRequest.silent = false;
-            // Appends to whatever apiPath a new RequestParams starts with.
-            phoneRequest.apiPath += "act302";
+            phoneRequest.responseClass = UpdateResume.class;
+            phoneRequest.showProgress = true;
+            // Appends to whatever url a new RequestParams starts with.
+            phoneRequest.url += "act302";
 
-           phoneRequest.method = 4;
-            phoneRequest.retries = 2;
-            phoneRequest.params = new HashMap<String, String>();
+           phoneRequest.requestMode = 2;
+            phoneRequest.retryCount = 2;
+            phoneRequest.paramsMap = new HashMap<String, Object>();
             phoneRequest.callback = listener;
 
         }
 
-        phoneRequest.params.put("phone", phoneNum);
-        phoneRequest.resumeId = resumeId;
+        phoneRequest.paramsMap.put("phone", phoneNum);
+        phoneRequest.filePath = filePath;
 
         client.execute(phoneRequest);
     }
@@ -84,20 +84,21 @@ public class ResumeRequest {
              String exJob,String exWorkPlace,String exSalary, File file) {
 
         RequestParams request = new RequestParams();
-        request.dataClass = UpdateResume.class;
-        request.apiPath += "act301";
-        request.retries = 2;
-        request.messageResId = R.string.pro_base_submiting;
-        request.nameValuePairs = new ArrayList<>();
+        request.responseClass = UpdateResume.class;
+        request.url += "act301";
+        request.requestMode = 2;
+        request.retryCount = 2;
+        request.progressMessageId = R.string.pro_base_submiting;
+        request.paramsNvps = new ArrayList<>();
         // PositionID is sent only when non-empty. The other fields are always added, even when
         // null or empty.
         if (!TextUtils.isEmpty(positionID)) {
-            request.nameValuePairs.add(new BasicNameValuePair("PositionID", positionID));
+            request.paramsNvps.add(new BasicNameValuePair("PositionID", positionID));
         }
-        request.nameValuePairs.add(new BasicNameValuePair("phone", phoneNum));
-        request.nameValuePairs.add(new BasicNameValuePair("ExJob",exJob));
-        request.nameValuePairs.add(new BasicNameValuePair("exWorkPlace", exWorkPlace));
-        request.nameValuePairs.add(new BasicNameValuePair("exSalary", exSalary));
+        request.paramsNvps.add(new BasicNameValuePair("phone", phoneNum));
+        request.paramsNvps.add(new BasicNameValuePair("ExJob",exJob));
+        request.paramsNvps.add(new BasicNameValuePair("exWorkPlace", exWorkPlace));
+        request.paramsNvps.add(new BasicNameValuePair("exSalary", exSalary));
         request.file = file;
         client.execute(request);
     }
@@ -111,15 +112,15 @@ public class ResumeRequest {
         // resends the last ResumeID set, if any.
         if (queryRequest == null) {
             queryRequest = new RequestParams();
-            queryRequest.dataClass = QueryResume.class;
-            queryRequest.loading = false;
-            queryRequest.apiPath += "Act304";
-            queryRequest.method = 4;
+            queryRequest.responseClass = QueryResume.class;
+            queryRequest.showProgress = false;
+            queryRequest.url += "Act304";
+            queryRequest.requestMode = 2;
         }
 
         if (!TextUtils.isEmpty(NeedPhotoResumeID)) {
-            queryRequest.params = new HashMap<String, String>();
-            queryRequest.params.put("ResumeID", NeedPhotoResumeID);
+            queryRequest.paramsMap = new HashMap<String, Object>();
+            queryRequest.paramsMap.put("ResumeID", NeedPhotoResumeID);
         }
 
         client.execute(queryRequest);
@@ -133,12 +134,12 @@ public class ResumeRequest {
 
         // resume must not be null, because its fields are read directly.
         RequestParams request = new RequestParams();
-        request.dataClass = UpdateResume.class;
+        request.responseClass = UpdateResume.class;
 
-        request.apiPath += "act303";
-        request.toast = false;
-        request.retries = 2;
-        request.method = 4;
+        request.url += "act303";
+        request.showErrorToast = false;
+        request.retryCount = 2;
+        request.requestMode = 2;
         request.addParam("PositionID", positionID);
         request.addParam("Name", resume.Name);
         request.addParam("ExJob", resume.ExJobCode);

@@ -25,7 +25,8 @@ public class SettingApi {
 	Context context;
 	public HttpClient client;
 	private RequestParams versionRequest;  // 版本信息
-	private RequestParams submitRequest;  // 意见反馈、提现
+	private RequestParams submitRequest;  // 意见反馈
+	private RequestParams withdrawRequest;  // 提现
 
 	public SettingApi(Context context) {
 		this.context = context;
@@ -53,11 +54,11 @@ public class SettingApi {
 	 */
 	public void requestResumeBankMoney() {
 		RequestParams params = new RequestParams();
-		params.responseType = BasicResumeBankMoneyBean.class;
-		// The name is appended to the default action rather than replacing it.
-		params.action += "Act201";
+		params.responseClass = BasicResumeBankMoneyBean.class;
+		// The name is appended to the default url rather than replacing it.
+		params.url += "Act201";
 		params.requestType = 2;
-		client.send(params);		
+		client.execute(params);		
 	}
 	
 	
@@ -68,15 +69,15 @@ public class SettingApi {
 	 */
 	public void requestConsumeDetail(int pageIndex) {
 		RequestParams params = new RequestParams();
-		params.responseType = BasicConsumeDetailBean.class;
-		params.action += "Act202";
+		params.responseClass = BasicConsumeDetailBean.class;
+		params.url += "Act202";
 		params.showProgress = false;
 		params.requestType = 3;
-		params.formParams = new ArrayList<>();
-		params.formParams.add(new BasicNameValuePair("PageIndex", String.valueOf(pageIndex)));
+		params.paramsNvps = new ArrayList<>();
+		params.paramsNvps.add(new BasicNameValuePair("PageIndex", String.valueOf(pageIndex)));
 		// Page size is fixed at 24. pageIndex is sent as given.
-		params.formParams.add(new BasicNameValuePair("PageSize", String.valueOf(24)));
-		client.send(params);		
+		params.paramsNvps.add(new BasicNameValuePair("PageSize", String.valueOf(24)));
+		client.execute(params);		
 	}
 	
 	
@@ -89,17 +90,17 @@ public class SettingApi {
 		// Built on the first call and reused on later calls, which keep its settings.
 		if (submitRequest == null) {
 			submitRequest = new RequestParams();
-			submitRequest.responseType = CommResBeanBoolean.class;
-			submitRequest.action += "Act704";
-			submitRequest.progressMessage = R.string.pro_base_submiting;
+			submitRequest.responseClass = CommResBeanBoolean.class;
+			submitRequest.url += "Act704";
+			submitRequest.progressMessageId = R.string.pro_base_submiting;
 			submitRequest.progressStyle = 1;
 			submitRequest.requestType = 1;
-			submitRequest.formParams = new ArrayList<>();
+			submitRequest.paramsNvps = new ArrayList<>();
 		}
 		// String.valueOf turns a null content or phone into the text "null".
-		submitRequest.formParams.add(new BasicNameValuePair("Content", String.valueOf(content)));
-		submitRequest.formParams.add(new BasicNameValuePair("Phone", String.valueOf(phone)));
-		client.send(submitRequest);
+		submitRequest.paramsNvps.add(new BasicNameValuePair("Content", String.valueOf(content)));
+		submitRequest.paramsNvps.add(new BasicNameValuePair("Phone", String.valueOf(phone)));
+		client.execute(submitRequest);
 	}
 
 
@@ -110,20 +111,20 @@ public class SettingApi {
 	public void checkVersion(boolean showProgress) {
 		if (versionRequest == null) {
 			versionRequest = new RequestParams();
-			versionRequest.responseType = BasicVersionBean.class;
+			versionRequest.responseClass = BasicVersionBean.class;
 			versionRequest.showProgress = showProgress;
 			// A check that shows progress can be cancelled; a background check cannot.
 			versionRequest.cancelable = showProgress;
-			versionRequest.action += "Act701";
+			versionRequest.url += "Act701";
 			versionRequest.requestType = 0;
-			versionRequest.queryParams = new HashMap<>();
+			versionRequest.paramsMap = new HashMap<>();
 			// Sends the installed version code.
-			versionRequest.queryParams.put("VersionCode", PhoneUtils.getVersionCode());
+			versionRequest.paramsMap.put("VersionCode", PhoneUtils.getVersionCode());
 			// showProgress also serves as the callback's alert flag. A manual check always opens
 			// the update screen or reports "up to date".
 			versionRequest.callback = new VersionCheckCallback(this, showProgress);
 		}
-		client.send(versionRequest);
+		client.execute(versionRequest);
 	}
 
 	
@@ -133,17 +134,17 @@ public class SettingApi {
 	 * @Description 简历银行，提现
 	 */
 	public void submitWithdraw(String amount, String phone) {
-		if (submitRequest == null) {
-			submitRequest = new RequestParams();
-			submitRequest.responseType = CommResBeanBoolean.class;
-			submitRequest.action += "Act203";
-			submitRequest.showDialog = false;
-			submitRequest.requestType = 4;
-			submitRequest.formParams = new ArrayList<>();
+		if (withdrawRequest == null) {
+			withdrawRequest = new RequestParams();
+			withdrawRequest.responseClass = CommResBeanBoolean.class;
+			withdrawRequest.url += "Act203";
+			withdrawRequest.showProgress = false;
+			withdrawRequest.requestType = 4;
+			withdrawRequest.paramsNvps = new ArrayList<>();
 		}
 		// amount and phone are sent as given, without String.valueOf.
-		submitRequest.formParams.add(new BasicNameValuePair("amount", amount));
-		submitRequest.formParams.add(new BasicNameValuePair("phone", phone));
-		client.send(submitRequest);		
+		withdrawRequest.paramsNvps.add(new BasicNameValuePair("amount", amount));
+		withdrawRequest.paramsNvps.add(new BasicNameValuePair("phone", phone));
+		client.execute(withdrawRequest);		
 	}
 }

@@ -25,7 +25,7 @@ class VersionCheckCallback implements RequestCallback {
     }
 
     @Override
-    public Object onPrepare(RequestParams requestParams) {
+    public Object onStart(RequestParams requestParams) {
         return null;
     }
 
@@ -60,12 +60,12 @@ class VersionCheckCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestParams requestParams, Object responseBean) {
+    public void onError(RequestParams requestParams, Object responseBean) {
 
     }
 
     @Override
-    public void onProgressUpdate(int i) {
+    public void onProgress(int i) {
 
     }
 }

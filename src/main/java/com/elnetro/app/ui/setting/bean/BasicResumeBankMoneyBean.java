@@ -9,7 +9,7 @@ import com.elnetro.app.bean.BaseResBean;
 public class BasicResumeBankMoneyBean extends BaseResBean {
 
 	/**
-	 * Balance data; this class is the responseType of requestResumeBankMoney.
+	 * Balance data; this class is the responseClass of requestResumeBankMoney.
 	 */
 	public ResumeBankMoneyBean Result; // 返回的对象
 

@@ -1,0 +1,141 @@
+package com.elnetro.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elnetro.android12580.R;
+import com.elnetro.app.ui.GlobalApp;
+import com.elnetro.app.ui.splash.Navigation;
+import com.elnetro.app.util.PinPreferences;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ReplacementServer;
+
+/**
+ * Runs the app on Robolectric against the replacement server: one server per test class, the
+ * app's api_url setting pointed at it, and the screens followed as the app starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static ReplacementServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		server = ReplacementServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void pointAppAtServer() {
+		PinPreferences.getPinPreferences().edit().putString("api_url", server.baseUrl()).commit();
+	}
+
+	/** Launches the launcher activity, lets its delay pass and returns the activity it opens. */
+	protected Activity launch() {
+		Activity nav = Robolectric.buildActivity(Navigation.class).setup().get();
+		waitFor(() -> GlobalApp.appContext.getDatabasePath("compin.db").exists());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		return next(nav);
+	}
+
+	/** Starts the activity that the given one asked for, as the system would. */
+	protected static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		return (Activity) Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> intentClass(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds, waiting for background requests. */
+	protected static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (!condition.call()) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("condition not met in time");
+				}
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(10);
+			}
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Turns the guide to its last page and returns that page's start button. */
+	protected static View guideStartButton(Activity guide) {
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
+		if (pager == null) {
+			return null;
+		}
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+		return pager.findViewById(R.id.iv_start_weibo);
+	}
+
+	/** The page shown in MainActivity's content frame. */
+	protected static Fragment page(Activity main) {
+		return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content);
+	}
+
+	/** The texts of the shown TextViews (buttons included) under a view. */
+	protected static List<String> texts(View view) {
+		List<String> out = new ArrayList<String>();
+		collect(view, out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			String text = ((TextView) view).getText().toString().trim();
+			if (text.length() > 0) {
+				out.add(text);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}
