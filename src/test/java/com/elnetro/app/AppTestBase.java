@@ -10,13 +10,17 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnetro.android12580.R;
 import com.elnetro.app.ui.GlobalApp;
+import com.elnetro.app.ui.account.Login;
 import com.elnetro.app.ui.splash.Navigation;
 import com.elnetro.app.util.PinPreferences;
+import com.elnetro.app.util.UserSession;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +53,36 @@ public abstract class AppTestBase {
 		server.stop();
 	}
 
+	/**
+	 * Each test is a new app process: the statics that a process would start without are cleared,
+	 * then the app's api_url setting is pointed at the replacement server.
+	 */
 	@Before
-	public void pointAppAtServer() {
+	public void pointAppAtServer() throws Exception {
+		String[][] statics = {
+				{ "com.elnetro.app.net.RequestTask", "commonParams", "randomKey" },
+				{ "com.elnetro.app.util.UserSession", "userInfo", "username" },
+				{ "com.elnetro.app.db.CommOrmLiteHelper", "instance" },
+				{ "com.elnetro.app.db.OrmLiteHelper", "instance" },
+				{ "com.elnetro.app.ui.findjob.cache.FindJobCache", "funCodes", "multiValue" },
+				{ "com.elnetro.app.util.LocationHelper", "instance" } };
+		for (String[] names : statics) {
+			for (int i = 1; i < names.length; i++) {
+				Field field = Class.forName(names[0]).getDeclaredField(names[i]);
+				field.setAccessible(true);
+				field.set(null, null);
+			}
+		}
 		PinPreferences.getPinPreferences().edit().putString("api_url", server.baseUrl()).commit();
+	}
+
+	/** Logs in through the app's own Login screen, as a login-gated page would. */
+	protected static void logIn(String user, String password) {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		((EditText) login.findViewById(R.id.txtUserName)).setText(user);
+		((EditText) login.findViewById(R.id.txtPwd)).setText(password);
+		login.findViewById(R.id.btnLogin).performClick();
+		waitFor(() -> UserSession.isLoggedIn());
 	}
 
 	/** Launches the launcher activity, lets its delay pass and returns the activity it opens. */
