@@ -123,15 +123,16 @@ public class ReplacementServer implements HttpHandler {
 	}
 
 	private JsonElement route(String act, Map<String, String> p, byte[] file) {
-		// these need a session: an unknown token answers 1002
-		JsonObject u = LOGIN.contains(act) ? store.user(p.get("token")) : null;
+		// these need a session: an unknown token answers 1002; a resume sent without one is a visitor's
+		JsonObject u = act.matches("act30[123]") && p.get("token") == null ? store.visitor()
+				: LOGIN.contains(act) ? store.user(p.get("token")) : null;
 		switch (act) {
 		case "act106":
 			return store.secretKey();
 		case "act101":
-			return json(store.register(p.get("username"), p.get("password")));
+			return json(store.register(p.get("username"), p.get("password"), p.get("NewUserID")));
 		case "act102":
-			return store.login(p.get("username"), p.get("password"));
+			return store.login(p.get("username"), p.get("password"), p.get("NewUserID"));
 		case "act103":
 			return json(store.sendSms(p.get("phone")));
 		case "act104":

@@ -102,6 +102,12 @@ public abstract class AppTestBase {
 		return (Activity) Robolectric.buildActivity(intentClass(intent), intent).setup().get();
 	}
 
+	/** Starts the activity that the given one asked for with startActivityForResult. */
+	protected static Activity nextForResult(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+		return (Activity) Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+	}
+
 	@SuppressWarnings("unchecked")
 	private static Class<? extends Activity> intentClass(Intent intent) {
 		try {

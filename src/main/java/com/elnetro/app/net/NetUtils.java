@@ -277,7 +277,7 @@ public class NetUtils {
 			urlConnection.setUseCaches(false);
 			urlConnection.setRequestMethod("POST");
 			/* 设置请求头参数 */
-			urlConnection.setRequestProperty("Accept-Language", "zh-CN" + lineEnd);
+			urlConnection.setRequestProperty("Accept-Language", "zh-CN");
 			urlConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 			urlConnection.setRequestProperty("Charset", "UTF-8");
 			urlConnection.setRequestProperty("Connection", "Keep-Alive");

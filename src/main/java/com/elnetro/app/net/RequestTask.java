@@ -186,12 +186,10 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 				String  passNew = request.paramsMap.get("NewPassword").toString();
 				pass = CryptoUtils.encrypt(pass, randomKey, request.charset);
 				passNew = CryptoUtils.encrypt(passNew, randomKey, request.charset);
-				// The ciphertext goes through addParam and into paramsMap, so either URL path
-				// carries it.
+				// The ciphertext goes through addParam only; paramsMap keeps the plain text, so a
+				// request repeated after a silent re-login is encrypted once, not twice.
 				request.addParam("OldPassword", pass);
 				request.addParam("NewPassword", passNew);
-				request.paramsMap.put("OldPassword", pass);
-				request.paramsMap.put("NewPassword", passNew);
 				Logger.debug(TAG, "doInBackground()请求_passAesNew密文====" + passNew);
 				Logger.debug(TAG, "doInBackground()请求_passAesOld密文====" + pass);
 			} else {

@@ -146,7 +146,7 @@ public class UploadRecordService extends IntentService implements RequestCallbac
 		filePath = intent.getStringExtra("file_path");
 
 		Logger.debug(TAG, "振铃铃声download start. url=" + phoneNum);
-		resumeService.updatePhone(phoneNum, filePath, this);
+		resumeService.updatePhone(phoneNum, positionId, filePath, this);
 		notificationManager.cancel(1025777777);
 	}
 }

@@ -33,7 +33,7 @@ public class ValidateUtils {
     }
 
     public static boolean hasSpecialChars(String str){
-        String reg = "[~!/#$%^&*()-_=+\\[{}];:'\",<>/?]+";
+        String reg = "[~!/#$%^&*()\\-_=+\\[{}\\];:'\",<>/?]+";
         Pattern p = Pattern.compile(reg);
         Matcher m = p.matcher(str);
         return m.matches();

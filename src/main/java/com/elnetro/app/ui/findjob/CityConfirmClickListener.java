@@ -21,7 +21,8 @@ class CityConfirmClickListener implements View.OnClickListener {
         this.activity.unusedName = this.activity.cityTitle.getText().toString();
         if (!"".equals(this.activity.unusedName)) {
             Intent intent = new Intent();
-            ItemTextValueDto findItemByText = FindJobCache.findItemByText(this.activity.unusedName);
+            // A located city carries a trailing 市 (厦门市) that the list names (厦门) do not.
+            ItemTextValueDto findItemByText = FindJobCache.findItemByText(this.activity.unusedName.replaceAll("市$", ""));
             // A title not in FindJobCache returns the fixed fallback city, code and coordinates
             // instead of the located ones.
             if (findItemByText != null) {

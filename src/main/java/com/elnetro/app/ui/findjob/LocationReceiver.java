@@ -1,5 +1,7 @@
 package com.elnetro.app.ui.findjob;
 
+import android.content.Intent;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
@@ -24,6 +26,10 @@ public class LocationReceiver implements BDLocationListener
 			activity.locationReady = true;
 			activity.location[0] = location.getLongitude();
 			activity.location[1] = location.getLatitude();
+			// The fix opens the results screen, which asks for the positions near it.
+			Intent intent = new Intent(activity, SensorResultActivity.class);
+			intent.putExtra("location", activity.location);
+			activity.startActivity(intent);
 		}
 
 	}

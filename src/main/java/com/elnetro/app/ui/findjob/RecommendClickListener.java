@@ -37,7 +37,7 @@ class RecommendClickListener implements View.OnClickListener {
                     intent.putExtra("posname", this.activity.jobInfo.PositionName);
                     intent.putExtra("posID", this.activity.positionNo);
                     intent.putExtra("comID", this.activity.companyNo);
-                    intent.putExtra("comname", this.activity.cityCode);
+                    intent.putExtra("comname", this.activity.jobInfo.EnterpriseName);
                     this.activity.startActivity(intent);
                     return;
                 }

@@ -104,6 +104,8 @@ public class SearchJobActivity extends BaseActivity implements
 			// An empty list hides the list rows, but the shadow and cancel button still appear.
 			if(items == null || items.size() <= 0){
 				popupList.setVisibility(View.GONE);
+			} else {
+				popupList.setVisibility(View.VISIBLE);
 			}
 			shadowLayout.setVisibility(View.VISIBLE);
 		}
@@ -349,14 +351,13 @@ public class SearchJobActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Visibility follows whether a filter list is loaded, not the result count. Loaded results are
-	 * kept.
+	 * Loaded results are kept and stay shown; with none the error image shows.
 	 */
 	@Override
 	public void onError(RequestParams t, Object obj) {
 		super.onError(t, obj);
 		pullList.onRefreshComplete();
-		if (filterItems != null && filterItems.size() > 0) {
+		if (adapter.results.size() > 0) {
 			errorImage.setVisibility(View.GONE);
 			pullList.setVisibility(View.VISIBLE);
 		} else {

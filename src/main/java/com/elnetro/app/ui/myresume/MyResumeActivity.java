@@ -87,8 +87,10 @@ public class MyResumeActivity extends BaseFragment {
 			QueryResume result = (QueryResume) controller;
 			if (result.Result != null && result.Result.Resume != null) {
 				// The resume reaches ScanResumeActivity through the main activity's extra data
-				// under "my_resume".
-				getMainActivity().getExtraData().put("my_resume", result.Result.Resume);
+				// under "my_resume"; MyResumeFragmentActivity has neither, so nothing opens there.
+				if (getMainActivity() != null) {
+					getMainActivity().getExtraData().put("my_resume", result.Result.Resume);
+				}
 				openPage(ScanResumeActivity.class);
 			} else {
 				ToastUtil.show("简历获取异常,请稍后再试!");

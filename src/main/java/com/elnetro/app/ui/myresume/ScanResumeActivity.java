@@ -112,10 +112,10 @@ public class ScanResumeActivity extends BaseFragment {
 			userNameView.setText(resume.Name);
 			userNameOtherView.setText(resume.Name);				
 
-			// Gender "1" shows 男 and "2" shows 女. Any other value leaves the sex label as it was.
-			if (resume.Gender.contentEquals("1")) {
+			// Gender "1" shows 男 and "2" shows 女. Any other value, or none, leaves the sex label as it was.
+			if ("1".equals(resume.Gender)) {
 				sexView.setText("男");
-			} else if (resume.Gender.contentEquals("2")) {
+			} else if ("2".equals(resume.Gender)) {
 				sexView.setText("女");				
 			} 
 			birthdayView.setText(resume.BirthDay);

@@ -74,7 +74,7 @@ public class CenterRequest {
 			trajectoryRequest.responseClass = BasicDetailedTrajectoryBean.class;
 			trajectoryRequest.url += "Act502";
 			trajectoryRequest.showProgress = true;
-			trajectoryRequest.requestMode = 1;
+			trajectoryRequest.requestMode = 0;
 			trajectoryRequest.paramsNvps = new ArrayList<NameValuePair>();
 		}
 		trajectoryRequest.paramsNvps.add(new BasicNameValuePair(
@@ -127,7 +127,7 @@ public class CenterRequest {
 		params.responseClass = BasicDetailedTrajectoryBean.class;
 		params.url += "Act503";
 		params.showProgress = true;
-		params.requestMode = 1;
+		params.requestMode = 0;
 		params.paramsNvps = new ArrayList<NameValuePair>();
 		params.paramsNvps.add(new BasicNameValuePair("PageIndex",
 				String.valueOf(pageIndex)));

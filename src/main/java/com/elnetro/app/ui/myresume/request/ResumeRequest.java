@@ -53,9 +53,9 @@ public class ResumeRequest {
      *
      * @param phoneNum
      */
-    public void updatePhone( final  String phoneNum,String filePath,  RequestCallback listener) {
+    public void updatePhone( final  String phoneNum,String positionID,String filePath,  RequestCallback listener) {
 
-        // Built once and reused. Later calls change only phone and filePath, and the callback
+        // Built once and reused. Later calls change only phone, PositionID and filePath, and the callback
         // given on the first call stays.
         if (phoneRequest == null) {
             phoneRequest = new RequestParams();
@@ -72,6 +72,10 @@ public class ResumeRequest {
         }
 
         phoneRequest.paramsMap.put("phone", phoneNum);
+        // 投递职位时带上职位号
+        if (!TextUtils.isEmpty(positionID)) {
+            phoneRequest.paramsMap.put("PositionID", positionID);
+        }
         phoneRequest.filePath = filePath;
 
         client.execute(phoneRequest);

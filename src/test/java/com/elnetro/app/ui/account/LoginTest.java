@@ -1,0 +1,124 @@
+package com.elnetro.app.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elnetro.android12580.R;
+import com.elnetro.app.ui.MainActivity;
+import com.elnetro.app.ui.center.CandidatesProgressActivity;
+import com.elnetro.app.ui.findjob.FindWorkActivity;
+import com.elnetro.app.ui.setting.UpdatePasswordActivity;
+import com.elnetro.app.ui.account.store.UserInfoStore;
+import com.elnetro.app.util.PinPreferences;
+import com.elnetro.app.util.UserSession;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Log in from a login-gated side-menu item, register from the Login screen, and the screens' own checks. */
+public class LoginTest extends AccountTestBase {
+
+	@Test
+	public void logInFromAGatedMenuItemStoresTheSessionAndOpensThePage() {
+		MainActivity main = main();
+		View menu = main.menuFragment.getView();
+		menu.findViewById(R.id.tb_MyCandidatesProgress).performClick();
+		Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
+		Login login = (Login) nextForResult(main);
+
+		type(login, R.id.txtUserName, "zhangsan");
+		type(login, R.id.txtPwd, "1234567");
+		login.findViewById(R.id.btnLogin).performClick();
+		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(UserSession.isLoggedIn() || login.isFinishing());
+
+		type(login, R.id.txtPwd, "123456");
+		login.findViewById(R.id.btnLogin).performClick();
+		waitFor(() -> login.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		assertEquals("zhangsan", UserInfoStore.loadUserInfo().UserName);
+		assertEquals("zhangsan", PinPreferences.getPinPreferences().getString("u", null));
+		assertEquals("123456", UserSession.getPassword());
+		assertEquals("zhangsan", ((TextView) menu.findViewById(R.id.userName)).getText().toString());
+		assertEquals(View.GONE, menu.findViewById(R.id.home_background).getVisibility());
+
+		shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
+		waitFor(() -> page(main) instanceof CandidatesProgressActivity);
+	}
+
+	@Test
+	public void registerFromLoginLogsTheNewUserInAndOpensFindJob() {
+		MainActivity main = main();
+		main.menuFragment.getView().findViewById(R.id.tb_MyOfferApply).performClick();
+		Login login = (Login) nextForResult(main);
+		login.findViewById(R.id.btnTitleRight).performClick();
+		RegisterActivity register = (RegisterActivity) nextForResult(login);
+
+		type(register, R.id.txtUserName, "zhangsan");
+		type(register, R.id.txtPwd, "abc123");
+		type(register, R.id.txtRepeatPwd, "abc123");
+		register.findViewById(R.id.btnRegister).performClick();
+		waitFor(() -> "该用户名已被注册".equals(ShadowToast.getTextOfLatestToast()));
+
+		type(register, R.id.txtUserName, "wangwu");
+		register.findViewById(R.id.btnRegister).performClick();
+		waitFor(() -> register.isFinishing());
+		assertEquals("abc123", server.store().userRecord("wangwu").get("Password").getAsString());
+		assertEquals("wangwu", UserSession.getUserInfo().UserName);
+		MainActivity findJob = (MainActivity) next(register);
+		assertTrue(page(findJob) instanceof FindWorkActivity);
+	}
+
+	@Test
+	public void screensCheckTheirFieldsBeforeAnyRequest() {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		String[][] logins = { { "abc", "123456", "用户名至少4个字符" }, { "abcd", "12345", "密码至少6个字符" } };
+		for (String[] c : logins) {
+			type(login, R.id.txtUserName, c[0]);
+			type(login, R.id.txtPwd, c[1]);
+			login.findViewById(R.id.btnLogin).performClick();
+			assertEquals(c[2], dialogText());
+		}
+
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		String[][] registers = { { "abcd", "1234567890123", "1234567890123", "密码:请输入6-12个英文字母或者数字" },
+				{ "abcd", "abc123", "abc124", "密码输入不一致" } };
+		for (String[] c : registers) {
+			type(register, R.id.txtUserName, c[0]);
+			type(register, R.id.txtPwd, c[1]);
+			type(register, R.id.txtRepeatPwd, c[2]);
+			register.findViewById(R.id.btnRegister).performClick();
+			assertEquals(c[3], dialogText());
+		}
+
+		UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+		String[][] updates = { { "12345", "abc123", "abc123", "旧密码:至少6位" },
+				{ "123456", "abc12", "abc12", "新密码:请输入6-12个英文字母或者数字" },
+				{ "123456", "abc123", "abc124", update.getString(R.string.str_modify_info6) } };
+		for (String[] c : updates) {
+			type(update, R.id.et_psd_oldpsd, c[0]);
+			type(update, R.id.et_psd_newpsd, c[1]);
+			type(update, R.id.et_psd_firmnewpsd, c[2]);
+			update.findViewById(R.id.btnmodifypsd).performClick();
+			assertEquals(c[3], dialogText());
+		}
+		PhoneValidActivity valid = Robolectric.buildActivity(PhoneValidActivity.class).setup().get();
+		type(valid, R.id.txtPhone, "1380000000");
+		valid.findViewById(R.id.btnGetCode).performClick();
+		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog instanceof ProgressDialog);
+		}
+	}
+}

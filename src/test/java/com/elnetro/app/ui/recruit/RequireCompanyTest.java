@@ -1,0 +1,73 @@
+package com.elnetro.app.ui.recruit;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elnetro.android12580.R;
+import com.elnetro.app.AppTestBase;
+import com.elnetro.app.ui.GlobalApp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class RequireCompanyTest extends AppTestBase {
+
+	/** Opens the form from the home page's hiring tile and fills it in. */
+	private RequireCompanyActivity openForm(String company, String contact, String phone, String post) {
+		Activity main = launchPastGuide();
+		page(main).getView().findViewById(R.id.recruitment_rl).performClick();
+		RequireCompanyActivity form = (RequireCompanyActivity) next(main);
+		fill(form, R.id.txtCompanyName, company);
+		fill(form, R.id.txtContact, contact);
+		fill(form, R.id.txtPhone, phone);
+		fill(form, R.id.txtPost, post);
+		return form;
+	}
+
+	private Activity launchPastGuide() {
+		GlobalApp.appContext.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit()
+				.putBoolean("isFirstIn", false).commit();
+		return launch();
+	}
+
+	private static void fill(Activity form, int id, String text) {
+		((EditText) form.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void hiringNeedIsStoredAndConfirmed() {
+		final RequireCompanyActivity form = openForm("福州宏达机械厂", "刘经理", "138-0000-0003", "焊工");
+		form.findViewById(R.id.btnLogin).performClick();
+		waitFor(() -> form.isFinishing());
+		assertEquals("企业招聘信息登记成功", ShadowToast.getTextOfLatestToast());
+		JsonArray needs = server.store().hiringNeeds();
+		JsonObject need = needs.get(needs.size() - 1).getAsJsonObject();
+		assertEquals("福州宏达机械厂|刘经理|焊工|13800000003", need.get("Company").getAsString() + "|"
+				+ need.get("Linkman").getAsString() + "|" + need.get("Position").getAsString() + "|" + need.get("phone").getAsString());
+	}
+
+	@Test
+	public void emptyFieldsAndALandlineAreRefusedBeforeSending() {
+		RequireCompanyActivity form = openForm("", "刘经理", "", "焊工");
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		form.findViewById(R.id.btnLogin).performClick();
+		assertEquals(View.VISIBLE, form.findViewById(R.id.tb_CompanyName).getVisibility());
+		fill(form, R.id.txtCompanyName, "福州宏达机械厂");
+		form.findViewById(R.id.btnLogin).performClick();
+		assertEquals(View.GONE, form.findViewById(R.id.tb_CompanyName).getVisibility());
+		assertEquals(View.VISIBLE, form.findViewById(R.id.tb_txtPhone).getVisibility());
+		fill(form, R.id.txtPhone, "0591-87000001");
+		form.findViewById(R.id.btnLogin).performClick();
+		assertEquals("请填写正确的联系方式", ((TextView) form.findViewById(R.id.hint_txtPhone)).getText().toString());
+		// no request went out: its progress dialog never showed
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+	}
+}
