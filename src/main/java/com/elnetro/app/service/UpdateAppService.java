@@ -139,7 +139,7 @@ public class UpdateAppService extends Service {
 			inStream = conn.getInputStream();
 
 			// 开始下载文件
-			outFile = context.openFileOutput(tempName, Context.MODE_PRIVATE);
+			outFile = context.openFileOutput(tempName, Context.MODE_WORLD_READABLE);
 			byte[] buffer = new byte[2 * 1024];
 			
 			int totalRecieve = 0;

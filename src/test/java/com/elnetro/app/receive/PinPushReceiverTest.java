@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -23,12 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 public class PinPushReceiverTest extends AppTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** JPush's broadcast for a tapped notification, as the receiver gets it, with the given extra; returns the page it opens or null. */
+	/** JPush's broadcast for a tapped notification, delivered to the receiver the manifest declares, with the given extra; returns the page it opens or null. */
 	private Class<?> open(String extra) {
 		Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
 		opened.putExtra(JPushInterface.EXTRA_EXTRA, extra);
 		shadowOf(app).clearNextStartedActivities();
-		new PinPushReceiver().onReceive(app, opened);
+		app.sendBroadcast(opened);
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent start = shadowOf(app).getNextStartedActivity();
 		if (start == null) {
 			return null;
