@@ -11,11 +11,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnetro.android12580.R;
 import com.elnetro.app.ui.GlobalApp;
 import com.elnetro.app.ui.account.Login;
+import com.elnetro.app.ui.findjob.FindWorkActivity;
+import com.elnetro.app.ui.findjob.PositionInfoActivity;
 import com.elnetro.app.ui.splash.Navigation;
 import com.elnetro.app.util.PinPreferences;
 import com.elnetro.app.util.UserSession;
@@ -149,6 +152,34 @@ public abstract class AppTestBase {
 	/** The page shown in MainActivity's content frame. */
 	protected static Fragment page(Activity main) {
 		return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content);
+	}
+
+	/** A later start (no guide) in the given city, if any: the main screen. */
+	protected Activity start(String city, String code) {
+		GlobalApp.appContext.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
+		PinPreferences.getPinPreferences().edit().putString("GETCITY", city).putString("cityCode", code).commit();
+		return launch();
+	}
+
+	/** The find-work page, opened from the home tile. */
+	protected static FindWorkActivity findWork(Activity main) {
+		if (!(page(main) instanceof FindWorkActivity)) {
+			page(main).getView().findViewById(R.id.line_llqz).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return (FindWorkActivity) page(main);
+	}
+
+	/** The first result of a find-work tile, opened, its company loaded. */
+	protected static PositionInfoActivity openPosition(Activity main, int tile) {
+		findWork(main).getView().findViewById(tile).performClick();
+		Activity search = next(main);
+		ListView list = search.findViewById(R.id.list_searchjob);
+		waitFor(() -> list.getCount() > 2);
+		list.performItemClick(null, 1, 0);
+		PositionInfoActivity info = (PositionInfoActivity) next(search);
+		waitFor(() -> info.<TextView>findViewById(R.id.scomsizevalue).length() > 0);
+		return info;
 	}
 
 	/** The texts of the shown TextViews (buttons included) under a view. */

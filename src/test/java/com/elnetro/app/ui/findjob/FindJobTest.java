@@ -139,23 +139,11 @@ public class FindJobTest extends AppTestBase {
 		LocatedCity.city = city;
 	}
 
-	/** A later start with the given saved city (none when null), the device standing at P1001 (普工, 福州). */
-	private MainActivity start(String city, String code) {
-		GlobalApp.appContext.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
-		if (city != null) {
-			PinPreferences.getPinPreferences().edit().putString("GETCITY", city).putString("cityCode", code).commit();
-		}
+	/** The device at P1001 (福州). */
+	@Override
+	protected MainActivity start(String city, String code) {
 		locate(26.0529, 119.2801, "福州市");
-		return (MainActivity) launch();
-	}
-
-	/** The find-work page, opened from the home tile. */
-	private static FindWorkActivity findWork(MainActivity main) {
-		if (!(page(main) instanceof FindWorkActivity)) {
-			page(main).getView().findViewById(R.id.line_llqz).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return (FindWorkActivity) page(main);
+		return (MainActivity) super.start(city, code);
 	}
 
 	/** Taps a find-work tile and returns the search screen it opens, once answered. */
@@ -182,15 +170,6 @@ public class FindJobTest extends AppTestBase {
 			names.add(r.PositionName);
 		}
 		return names.toString();
-	}
-
-	/** P1001 (普工, reward 200) opened from the reward tile's results, with its company loaded. */
-	private PositionInfoActivity detail(MainActivity main) {
-		SearchJobActivity search = search(main, R.id.rl_fw_xuanshang);
-		search.pullList.performItemClick(null, 1, 0);
-		PositionInfoActivity info = (PositionInfoActivity) next(search);
-		waitFor(() -> text(info, R.id.scomsizevalue).length() > 0);
-		return info;
 	}
 
 	private static String text(Activity activity, int id) {
@@ -409,7 +388,7 @@ public class FindJobTest extends AppTestBase {
 
 	@Test
 	public void positionDetailShowsPositionAndCompanyCallsAndOpensTheMap() {
-		PositionInfoActivity info = detail(start("福州", "2101"));
+		PositionInfoActivity info = openPosition(start("福州", "2101"), R.id.rl_fw_xuanshang);
 		assertEquals("普工", text(info, R.id.posname));
 		assertEquals("福州鑫达电子有限公司", text(info, R.id.comnamevalue));
 		assertEquals("200", text(info, R.id.rewardvalue));
@@ -444,7 +423,7 @@ public class FindJobTest extends AppTestBase {
 
 	@Test
 	public void applyLoggedOutLogsInFirstThenGoesThrough() {
-		PositionInfoActivity info = detail(start("福州", "2101"));
+		PositionInfoActivity info = openPosition(start("福州", "2101"), R.id.rl_fw_xuanshang);
 		info.findViewById(R.id.btnwyyp).performClick();
 		assertTrue(info.commonDialog.isShowing());
 		info.commonDialog.findViewById(R.id.combutton1).performClick();
@@ -472,7 +451,7 @@ public class FindJobTest extends AppTestBase {
 	public void recommendAFriendPicksAContactAndSendsTheTypedValues() {
 		Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
 		logIn("zhangsan", "123456");
-		PositionInfoActivity info = detail(start("福州", "2101"));
+		PositionInfoActivity info = openPosition(start("福州", "2101"), R.id.rl_fw_xuanshang);
 		info.findViewById(R.id.btnxstj).performClick();
 		positionrecomActivity form = (positionrecomActivity) next(info);
 		assertEquals("普工", text(form, R.id.et_pos_recom_nowpos));
@@ -527,7 +506,7 @@ public class FindJobTest extends AppTestBase {
 
 	@Test
 	public void sharingAPositionHandsItsTextToTheShareService() {
-		PositionInfoActivity info = detail(start("福州", "2101"));
+		PositionInfoActivity info = openPosition(start("福州", "2101"), R.id.rl_fw_xuanshang);
 		info.findViewById(R.id.btnTitleRight).performClick();
 		GridView targets = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gd_share);
 		targets.performItemClick(null, 4, 4);

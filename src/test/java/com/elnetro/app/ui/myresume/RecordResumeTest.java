@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -126,8 +125,7 @@ public class RecordResumeTest extends AppTestBase {
 
 	@Test
 	public void recordPlayBackReRecordAndUploadThenLogInToKeepIt() throws Exception {
-		GlobalApp.appContext.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
-		MainActivity main = (MainActivity) launch();
+		MainActivity main = (MainActivity) start(null, null);
 		main.menuFragment.getView().findViewById(R.id.tb_myresume).performClick();
 		idle();
 		page(main).getView().findViewById(R.id.layoutRecord).performClick();
@@ -176,9 +174,7 @@ public class RecordResumeTest extends AppTestBase {
 	@Test
 	public void applyingWithoutAResumeOpensTheResumePageAndItsVoiceResumeAppliesThere() throws Exception {
 		logIn("lisi", "654321");
-		PositionInfoActivity position = Robolectric.buildActivity(PositionInfoActivity.class,
-				new Intent().putExtra("PositionNo", "P1001").putExtra("FK_CompanyNo", "E1")).setup().get();
-		waitFor(() -> position.findViewById(R.id.btnwyyp).isEnabled());
+		PositionInfoActivity position = openPosition(start("福州", "2101"), R.id.rl_fw_xuanshang);
 		position.findViewById(R.id.btnwyyp).performClick();
 		waitFor(() -> shadowOf(position).peekNextStartedActivityForResult() != null);
 		assertEquals("您还没有简历，请先填写简历", ShadowToast.getTextOfLatestToast());
@@ -208,9 +204,7 @@ public class RecordResumeTest extends AppTestBase {
 
 	@Test
 	public void loggingInOnTheResumePageOfAPositionWithAResumeKeepsThePage() {
-		PositionInfoActivity position = Robolectric.buildActivity(PositionInfoActivity.class,
-				new Intent().putExtra("PositionNo", "P1002").putExtra("FK_CompanyNo", "E1")).setup().get();
-		waitFor(() -> position.findViewById(R.id.btnwyyp).isEnabled());
+		PositionInfoActivity position = openPosition(start("福州", "2101"), R.id.rl_fw_gaoxin);
 		position.findViewById(R.id.btnwyyp).performClick();
 		ShadowAlertDialog.getLatestDialog().findViewById(R.id.combutton2).performClick();
 		FragmentActivity host = (FragmentActivity) nextForResult(position);
