@@ -176,8 +176,8 @@ public class RecordResumeTest extends AppTestBase {
 		logIn("lisi", "654321");
 		PositionInfoActivity position = openPosition(start("福州", "2101"), R.id.rl_fw_xuanshang);
 		position.findViewById(R.id.btnwyyp).performClick();
-		waitFor(() -> shadowOf(position).peekNextStartedActivityForResult() != null);
-		assertEquals("您还没有简历，请先填写简历", ShadowToast.getTextOfLatestToast());
+		// 列表打开本页时也记下一条启动，所以等的是服务器的回答
+		waitFor(() -> "您还没有简历，请先填写简历".equals(ShadowToast.getTextOfLatestToast()));
 
 		IntentForResult resumeStart = shadowOf(position).getNextStartedActivityForResult();
 		// 系统交给新页面的是意图的副本，页面会改动它

@@ -287,8 +287,7 @@ public class ResumeTest extends AppTestBase {
 		waitFor(() -> finished(PhotoCopyThread.class));
 		type(pat, R.id.txtPhone, "13600000004");
 		pat.findViewById(R.id.btn_sumbit).performClick();
-		waitFor(() -> shadowOf(pat).peekNextStartedActivityForResult() != null);
-		assertEquals("简历创建成功，注册账号后可随时修改简历", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "简历创建成功，注册账号后可随时修改简历".equals(ShadowToast.getTextOfLatestToast()));
 
 		IntentForResult registerStart = shadowOf(pat).getNextStartedActivityForResult();
 		assertEquals(313, registerStart.requestCode);
