@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.elnetro.android12580.R;
 import com.elnetro.app.ui.GlobalApp;
+import com.elnetro.app.ui.MainActivity;
 import com.elnetro.app.ui.account.Login;
 import com.elnetro.app.ui.findjob.FindWorkActivity;
 import com.elnetro.app.ui.findjob.PositionInfoActivity;
@@ -154,11 +155,16 @@ public abstract class AppTestBase {
 		return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content);
 	}
 
+	/** MainActivity on a later start (the guide already seen), as the launcher opens it. */
+	protected MainActivity main() {
+		GlobalApp.appContext.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
+		return (MainActivity) launch();
+	}
+
 	/** A later start (no guide) in the given city, if any: the main screen. */
 	protected Activity start(String city, String code) {
-		GlobalApp.appContext.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
 		PinPreferences.getPinPreferences().edit().putString("GETCITY", city).putString("cityCode", code).commit();
-		return launch();
+		return main();
 	}
 
 	/** The find-work page, opened from the home tile. */

@@ -2,14 +2,12 @@ package com.elnetro.app.ui.account;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnetro.android12580.R;
 import com.elnetro.app.AppTestBase;
-import com.elnetro.app.ui.GlobalApp;
 import com.elnetro.app.ui.MainActivity;
 import com.elnetro.app.ui.setting.SettingActivity;
 
@@ -17,12 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The account tests' ways onto their screens. */
 abstract class AccountTestBase extends AppTestBase {
-
-	/** MainActivity on a later start, as the launcher opens it. */
-	MainActivity main() {
-		GlobalApp.appContext.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
-		return (MainActivity) launch();
-	}
 
 	/** Opens the settings page from the side menu and returns its view. */
 	static View settings(MainActivity main) {

@@ -2,7 +2,6 @@ package com.elnetro.app.ui.center;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -32,14 +31,7 @@ public abstract class CentreTestBase extends AppTestBase {
 	/** Logs zhangsan in, then starts the app past its guide. */
 	protected MainActivity startLoggedIn() {
 		logIn("zhangsan", "123456");
-		return startApp();
-	}
-
-	/** Starts the app past its guide: MainActivity with the home page and the side menu. */
-	protected MainActivity startApp() {
-		GlobalApp.appContext.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit()
-				.putBoolean("isFirstIn", false).commit();
-		return (MainActivity) launch();
+		return main();
 	}
 
 	/** Taps a side-menu item and returns the page it puts in the content frame. */

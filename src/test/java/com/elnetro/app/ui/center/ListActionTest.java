@@ -35,7 +35,7 @@ public class ListActionTest extends CentreTestBase {
 
 	@Test
 	public void newMessagesAreStoredListedByTabAndOpenTheirDetails() {
-		MainActivity main = startApp();
+		MainActivity main = main();
 		final TextView badge = (TextView) main.menuFragment.getView().findViewById(R.id.msg_Num);
 		waitFor(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("3", badge.getText().toString());
@@ -71,7 +71,7 @@ public class ListActionTest extends CentreTestBase {
 
 	@Test
 	public void deletedMessageStaysDeletedOnTheNextVisit() {
-		MainActivity main = startApp();
+		MainActivity main = main();
 		openFromMenu(main, R.id.tb_activitymsg);
 		final ListView list = list(main);
 		waitFor(() -> adapterOf(list).getCount() == 3);

@@ -99,7 +99,7 @@ public class ResumeBankTest extends CentreTestBase {
 	@Test
 	public void rechargeNeedsABalanceOfThirty() {
 		logIn("lisi", "654321");
-		MainActivity main = startApp();
+		MainActivity main = main();
 		final Fragment bank = openFromMenu(main, R.id.tb_ResumeBank);
 		waitFor(() -> "0.00".equals(money(bank).getText().toString()));
 		shadowOf(main).clearNextStartedActivities();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,7 +27,6 @@ import android.widget.TextView;
 
 import com.elnetro.android12580.R;
 import com.elnetro.app.AppTestBase;
-import com.elnetro.app.ui.GlobalApp;
 import com.elnetro.app.ui.MainActivity;
 import com.elnetro.app.ui.account.RegisterActivity;
 import com.elnetro.app.ui.findjob.FindWorkActivity;
@@ -72,8 +70,7 @@ public class ResumeTest extends AppTestBase {
 	}
 
 	private MainActivity startMain() {
-		GlobalApp.appContext.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
-		MainActivity main = (MainActivity) launch();
+		MainActivity main = main();
 		// 启动时的跳转也记在待答结果里，先清掉
 		while (shadowOf(main).getNextStartedActivityForResult() != null) {
 		}

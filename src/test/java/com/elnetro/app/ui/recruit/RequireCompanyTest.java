@@ -3,14 +3,12 @@ package com.elnetro.app.ui.recruit;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnetro.android12580.R;
 import com.elnetro.app.AppTestBase;
-import com.elnetro.app.ui.GlobalApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -22,7 +20,7 @@ public class RequireCompanyTest extends AppTestBase {
 
 	/** Opens the form from the home page's hiring tile and fills it in. */
 	private RequireCompanyActivity openForm(String company, String contact, String phone, String post) {
-		Activity main = launchPastGuide();
+		Activity main = main();
 		page(main).getView().findViewById(R.id.recruitment_rl).performClick();
 		RequireCompanyActivity form = (RequireCompanyActivity) next(main);
 		fill(form, R.id.txtCompanyName, company);
@@ -30,12 +28,6 @@ public class RequireCompanyTest extends AppTestBase {
 		fill(form, R.id.txtPhone, phone);
 		fill(form, R.id.txtPost, post);
 		return form;
-	}
-
-	private Activity launchPastGuide() {
-		GlobalApp.appContext.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit()
-				.putBoolean("isFirstIn", false).commit();
-		return launch();
 	}
 
 	private static void fill(Activity form, int id, String text) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,18 +23,10 @@ import com.elnetro.app.ui.findjob.cache.FindJobCache;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingTest extends AppTestBase {
-
-	/** MainActivity as a later start opens it. */
-	MainActivity main() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit()
-				.putBoolean("isFirstIn", false).commit();
-		return (MainActivity) launch();
-	}
 
 	/** Opens a page through the side menu. */
 	static void menu(MainActivity main, int item) {

@@ -63,10 +63,9 @@ public class VersionTest extends AppTestBase {
 
 	/** A later start: MainActivity, with its version check answered. */
 	private MainActivity start() {
-		app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
 		shadowOf(app).clearNextStartedActivities();
 		shadowOf(app).clearStartedServices();
-		MainActivity main = (MainActivity) launch();
+		MainActivity main = main();
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null || shadowOf(main).peekNextStartedService() != null);
 		return main;
 	}
