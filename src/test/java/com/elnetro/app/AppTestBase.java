@@ -83,10 +83,15 @@ public abstract class AppTestBase {
 	/** Logs in through the app's own Login screen, as a login-gated page would. */
 	protected static void logIn(String user, String password) {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
-		((EditText) login.findViewById(R.id.txtUserName)).setText(user);
-		((EditText) login.findViewById(R.id.txtPwd)).setText(password);
+		type(login, R.id.txtUserName, user);
+		type(login, R.id.txtPwd, password);
 		login.findViewById(R.id.btnLogin).performClick();
 		waitFor(() -> UserSession.isLoggedIn());
+	}
+
+	/** Types text into an EditText of a screen. */
+	protected static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	/** Launches the launcher activity, lets its delay pass and returns the activity it opens. */

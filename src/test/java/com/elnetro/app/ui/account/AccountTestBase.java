@@ -1,9 +1,7 @@
 package com.elnetro.app.ui.account;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnetro.android12580.R;
@@ -21,10 +19,6 @@ abstract class AccountTestBase extends AppTestBase {
 		main.menuFragment.getView().findViewById(R.id.tb_Setting).performClick();
 		waitFor(() -> page(main) instanceof SettingActivity);
 		return page(main).getView();
-	}
-
-	static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	/** The text of the latest common dialog, or "" when the latest dialog is another one. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,7 +63,7 @@ public class ResumeBankTest extends CentreTestBase {
 		bank.getView().findViewById(R.id.btn_phoneRecharge).performClick();
 		IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
 		final PhoneRechargeActivity recharge = Robolectric.buildActivity(PhoneRechargeActivity.class, opened.intent).setup().get();
-		((EditText) recharge.findViewById(R.id.et_resume_paiyipai_phone)).setText("13800000002");
+		type(recharge, R.id.et_resume_paiyipai_phone, "13800000002");
 		recharge.findViewById(R.id.btnLogin).performClick();
 		assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
 		((GridView) recharge.findViewById(R.id.gd_phonerechage)).performItemClick(null, 0, 0);

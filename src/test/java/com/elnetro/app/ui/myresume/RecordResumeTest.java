@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -105,7 +104,7 @@ public class RecordResumeTest extends AppTestBase {
 
 	/** Types the phone, submits and runs the upload service the screen starts. */
 	private static void upload(RecordNewResumeActivity record, String phone) {
-		((EditText) record.findViewById(R.id.txt_record_phone)).setText(phone);
+		type(record, R.id.txt_record_phone, phone);
 		record.findViewById(R.id.btn_record_submit).performClick();
 		Robolectric.buildService(UploadRecordService.class, startedService(UploadRecordService.class)).create().startCommand(0, 1);
 	}
@@ -159,8 +158,8 @@ public class RecordResumeTest extends AppTestBase {
 		IntentForResult loginStart = shadowOf(record).getNextStartedActivityForResult();
 		assertEquals("313 13900000002", loginStart.requestCode + " " + loginStart.intent.getStringExtra("register_phone_num"));
 		Login login = Robolectric.buildActivity(Login.class, loginStart.intent).setup().get();
-		((EditText) login.findViewById(R.id.txtUserName)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.txtPwd)).setText("123456");
+		type(login, R.id.txtUserName, "zhangsan");
+		type(login, R.id.txtPwd, "123456");
 		login.findViewById(R.id.btnLogin).performClick();
 		waitFor(() -> login.isFinishing());
 		shadowOf(record).receiveResult(loginStart.intent, shadowOf(login).getResultCode(), null);
@@ -212,8 +211,8 @@ public class RecordResumeTest extends AppTestBase {
 		page.findViewById(R.id.btnTitleRight).performClick();
 		IntentForResult loginStart = shadowOf(host).getNextStartedActivityForResult();
 		Login login = Robolectric.buildActivity(Login.class, loginStart.intent).setup().get();
-		((EditText) login.findViewById(R.id.txtUserName)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.txtPwd)).setText("123456");
+		type(login, R.id.txtUserName, "zhangsan");
+		type(login, R.id.txtPwd, "123456");
 		login.findViewById(R.id.btnLogin).performClick();
 		waitFor(() -> login.isFinishing());
 		shadowOf(host).receiveResult(loginStart.intent, Activity.RESULT_OK, null);

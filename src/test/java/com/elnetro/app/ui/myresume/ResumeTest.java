@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -104,10 +103,6 @@ public class ResumeTest extends AppTestBase {
 			out.append(out.length() > 0 ? "|" : "").append(o.get(k).getAsString());
 		}
 		return out.toString();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** Picks the item with the given text in the choice dialog that the anchor opens. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnetro.android12580.R;
@@ -23,16 +22,13 @@ public class RequireCompanyTest extends AppTestBase {
 		Activity main = main();
 		page(main).getView().findViewById(R.id.recruitment_rl).performClick();
 		RequireCompanyActivity form = (RequireCompanyActivity) next(main);
-		fill(form, R.id.txtCompanyName, company);
-		fill(form, R.id.txtContact, contact);
-		fill(form, R.id.txtPhone, phone);
-		fill(form, R.id.txtPost, post);
+		type(form, R.id.txtCompanyName, company);
+		type(form, R.id.txtContact, contact);
+		type(form, R.id.txtPhone, phone);
+		type(form, R.id.txtPost, post);
 		return form;
 	}
 
-	private static void fill(Activity form, int id, String text) {
-		((EditText) form.findViewById(id)).setText(text);
-	}
 
 	@Test
 	public void hiringNeedIsStoredAndConfirmed() {
@@ -52,11 +48,11 @@ public class RequireCompanyTest extends AppTestBase {
 		int dialogs = ShadowDialog.getShownDialogs().size();
 		form.findViewById(R.id.btnLogin).performClick();
 		assertEquals(View.VISIBLE, form.findViewById(R.id.tb_CompanyName).getVisibility());
-		fill(form, R.id.txtCompanyName, "福州宏达机械厂");
+		type(form, R.id.txtCompanyName, "福州宏达机械厂");
 		form.findViewById(R.id.btnLogin).performClick();
 		assertEquals(View.GONE, form.findViewById(R.id.tb_CompanyName).getVisibility());
 		assertEquals(View.VISIBLE, form.findViewById(R.id.tb_txtPhone).getVisibility());
-		fill(form, R.id.txtPhone, "0591-87000001");
+		type(form, R.id.txtPhone, "0591-87000001");
 		form.findViewById(R.id.btnLogin).performClick();
 		assertEquals("请填写正确的联系方式", ((TextView) form.findViewById(R.id.hint_txtPhone)).getText().toString());
 		// no request went out: its progress dialog never showed
