@@ -166,6 +166,13 @@ public abstract class AppTestBase {
 		return (MainActivity) launch();
 	}
 
+	/** Taps a side-menu item and returns the page it puts in the content frame. */
+	protected static Fragment openFromMenu(MainActivity main, int itemId) {
+		main.menuFragment.getView().findViewById(itemId).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return page(main);
+	}
+
 	/** A later start (no guide) in the given city, if any: the main screen. */
 	protected Activity start(String city, String code) {
 		PinPreferences.getPinPreferences().edit().putString("GETCITY", city).putString("cityCode", code).commit();

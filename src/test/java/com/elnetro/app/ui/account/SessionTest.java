@@ -32,7 +32,7 @@ public class SessionTest extends AccountTestBase {
 		logIn("zhangsan", "123456");
 		String token = UserSession.getUserInfo().Token;
 		MainActivity main = main();
-		View settings = settings(main);
+		View settings = openFromMenu(main, R.id.tb_Setting).getView();
 
 		server.store().dropSessions();
 		settings.findViewById(R.id.tv_PhoneVerification).performClick();
@@ -52,7 +52,7 @@ public class SessionTest extends AccountTestBase {
 	public void bindAPhoneWithTheSmsCode() {
 		logIn("lisi", "654321");
 		MainActivity main = main();
-		settings(main).findViewById(R.id.tv_PhoneVerification).performClick();
+		openFromMenu(main, R.id.tb_Setting).getView().findViewById(R.id.tv_PhoneVerification).performClick();
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		PhoneValidActivity valid = (PhoneValidActivity) next(main);
 
@@ -80,7 +80,7 @@ public class SessionTest extends AccountTestBase {
 		logIn("zhangsan", "123456");
 		MainActivity main = main();
 		View menu = main.menuFragment.getView();
-		View settings = settings(main);
+		View settings = openFromMenu(main, R.id.tb_Setting).getView();
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.cancellation).getVisibility());
 
 		settings.findViewById(R.id.cancellation).performClick();

@@ -29,7 +29,7 @@ public class UpdatePasswordTest extends AccountTestBase {
 	public void changedPasswordLogsInAndTheOldOneFails() {
 		logIn("zhangsan", "123456");
 		MainActivity main = main();
-		settings(main).findViewById(R.id.ll_UpdatePwd).performClick();
+		openFromMenu(main, R.id.tb_Setting).getView().findViewById(R.id.ll_UpdatePwd).performClick();
 		UpdatePasswordActivity update = (UpdatePasswordActivity) next(main);
 
 		submit(update, "1234567", "abc1234");

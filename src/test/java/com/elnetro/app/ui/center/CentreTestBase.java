@@ -1,8 +1,5 @@
 package com.elnetro.app.ui.center;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,13 +29,6 @@ public abstract class CentreTestBase extends AppTestBase {
 	protected MainActivity startLoggedIn() {
 		logIn("zhangsan", "123456");
 		return main();
-	}
-
-	/** Taps a side-menu item and returns the page it puts in the content frame. */
-	protected static Fragment openFromMenu(MainActivity main, int itemId) {
-		main.menuFragment.getView().findViewById(itemId).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return page(main);
 	}
 
 	/** One of the user's own actions sent straight to the server with the user's token. */

@@ -28,12 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SettingTest extends AppTestBase {
 
-	/** Opens a page through the side menu. */
-	static void menu(MainActivity main, int item) {
-		main.menuFragment.getView().findViewById(item).performClick();
-		waitFor(() -> true);
-	}
-
 	static List<String> dialogTexts() {
 		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 	}
@@ -41,7 +35,7 @@ public class SettingTest extends AppTestBase {
 	@Test
 	public void feedbackIsStoredAndBadInputGetsTheScreensNotice() {
 		MainActivity main = main();
-		menu(main, R.id.tb_Setting);
+		openFromMenu(main, R.id.tb_Setting);
 		page(main).getView().findViewById(R.id.tv_FeedBack).performClick();
 		Activity feedback = next(main);
 		EditText content = (EditText) feedback.findViewById(R.id.et_feedback_content);
@@ -65,7 +59,7 @@ public class SettingTest extends AppTestBase {
 	@Test
 	public void aboutFoldsItsTextDialsTheHotlineAndOpensTheSite() {
 		MainActivity main = main();
-		menu(main, R.id.tb_Setting);
+		openFromMenu(main, R.id.tb_Setting);
 		page(main).getView().findViewById(R.id.tv_Abount).performClick();
 		Activity about = next(main);
 		String full = about.getString(R.string.str_about_content);
@@ -94,11 +88,11 @@ public class SettingTest extends AppTestBase {
 	public void pushCheckboxStopsAndResumesPushWhenLeavingTheScreen() {
 		MainActivity main = main();
 		for (boolean stopped : new boolean[] { true, false }) {
-			menu(main, R.id.tb_Setting);
+			openFromMenu(main, R.id.tb_Setting);
 			View box = page(main).getView().findViewById(R.id.cbPushState);
 			box.performClick();
 			assertEquals(!stopped, JPushInterface.isPushStopped(main));
-			menu(main, R.id.tb_home);
+			openFromMenu(main, R.id.tb_home);
 			assertEquals(stopped, JPushInterface.isPushStopped(main));
 		}
 	}
@@ -118,7 +112,7 @@ public class SettingTest extends AppTestBase {
 
 		MainActivity again = main();
 		hotWords = FindJobCache.loadHotWords();
-		menu(again, R.id.tb_Setting);
+		openFromMenu(again, R.id.tb_Setting);
 		page(again).getView().findViewById(R.id.btnExitLogin).performClick();
 		assertTrue(again.isFinishing());
 		assertTrue(hotWords.isEmpty());

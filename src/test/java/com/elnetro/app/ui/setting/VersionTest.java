@@ -96,7 +96,7 @@ public class VersionTest extends AppTestBase {
 	@Test
 	public void manualCheckReportsUpToDateUnlessTheServerIsNewerAndIgnoresTheMute() {
 		MainActivity main = start();
-		menuSettings(main);
+		openFromMenu(main, R.id.tb_Setting);
 		for (int code : new int[] { 0, 1 }) {
 			version(code, 0, "files/update.apk");
 			ShadowToast.reset();
@@ -110,11 +110,6 @@ public class VersionTest extends AppTestBase {
 		page(main).getView().findViewById(R.id.tv_UpdateProgress).performClick();
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals(View.GONE, alert(main).get().findViewById(R.id.cbAlert).getVisibility());
-	}
-
-	private static void menuSettings(MainActivity main) {
-		main.menuFragment.getView().findViewById(R.id.tb_Setting).performClick();
-		waitFor(() -> page(main) instanceof SettingActivity);
 	}
 
 	/** Starts the download on the update screen, sent to the background when asked, and runs the service. */
@@ -169,8 +164,7 @@ public class VersionTest extends AppTestBase {
 			return saved != null && saved.FunCode == 2 && saved.HotSearch == 2 && saved.TradeCode == 2;
 		});
 
-		main.menuFragment.getView().findViewById(R.id.tb_findwork).performClick();
-		waitFor(() -> true);
+		openFromMenu(main, R.id.tb_findwork);
 		assertTrue(texts(page(main).getView()).contains("电工"));
 		page(main).getView().findViewById(R.id.btn_fw_all).performClick();
 		assertTrue(texts(page(main).getView()).contains("普工/技工"));
