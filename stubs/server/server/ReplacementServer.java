@@ -1,5 +1,5 @@
 // Replacement for the app's server, for runs and tests (not the real service): a JDK HttpServer on a
-// free loopback port that answers the routes of /work/shared/SERVER.md ("<base>act###", names
+// free loopback port that answers the routes of ../shared/SERVER.md ("<base>act###", names
 // matched without regard to case) over ServerStore. Parameters come from the query string, a form
 // or JSON body, or a multipart upload (file field "File"); answers are the envelope
 // {"Code":0,"ErrorDesc":"","Result":...}. Uploaded files and the update package are served under

@@ -98,10 +98,9 @@ public class PhoneRechargeActivity extends BaseActivity implements OnItemClickLi
 				ToastUtil.showText("请选择充值金额");
 			} else {
 				// Drops the last character of the chosen label before sending. A label of "100"
-				// plus one trailing character is sent as "100".
-				selectedAmount = selectedAmount.substring(0,
-						selectedAmount.length() - 1);
-				rechargeRequest.submitWithdraw(selectedAmount, phone);
+				// plus one trailing character is sent as "100"; the label itself is kept.
+				rechargeRequest.submitWithdraw(selectedAmount.substring(0,
+						selectedAmount.length() - 1), phone);
 			}
 		}
 

@@ -23,13 +23,16 @@ public class LocationReceiver implements BDLocationListener
 
 		// Null fixes are ignored. Index 0 holds longitude and 1 latitude.
 		if (location != null) {
-			activity.locationReady = true;
 			activity.location[0] = location.getLongitude();
 			activity.location[1] = location.getLatitude();
-			// The fix opens the results screen, which asks for the positions near it.
-			Intent intent = new Intent(activity, SensorResultActivity.class);
-			intent.putExtra("location", activity.location);
-			activity.startActivity(intent);
+			// The first fix since the shake screen resumed opens the results screen, which asks for
+			// the positions near it; the fixes for the swing's other readings do not.
+			if (!activity.locationReady) {
+				activity.locationReady = true;
+				Intent intent = new Intent(activity, SensorResultActivity.class);
+				intent.putExtra("location", activity.location);
+				activity.startActivity(intent);
+			}
 		}
 
 	}

@@ -85,6 +85,7 @@ public class SensorActivity extends ClickableBase {
 	protected void onResume() {
 		// 当activity获得焦点时，SensorManager注册监听器
 		super.onResume();
+		locationReady = false;
 		Logger.info("wx", "sensorManager==onResume=========" + sensorManager);
 		if (sensorManager != null) {
 			// SENSOR_DELAY_GAME gives frequent samples, so short shakes are caught.

@@ -64,6 +64,7 @@ public class LoginTest extends AccountTestBase {
 		Login login = (Login) nextForResult(main);
 		login.findViewById(R.id.btnTitleRight).performClick();
 		RegisterActivity register = (RegisterActivity) nextForResult(login);
+		assertEquals(View.VISIBLE, register.findViewById(R.id.btnTitleRight).getVisibility());
 
 		type(register, R.id.txtUserName, "zhangsan");
 		type(register, R.id.txtPwd, "abc123");

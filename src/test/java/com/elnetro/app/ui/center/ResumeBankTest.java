@@ -81,6 +81,31 @@ public class ResumeBankTest extends CentreTestBase {
 	}
 
 	@Test
+	public void pressingAgainSendsTheChosenAmountAgain() throws Exception {
+		MainActivity main = startLoggedIn();
+		act("act203", "amount=10&phone=13800000002");
+		final Fragment bank = openFromMenu(main, R.id.tb_ResumeBank);
+		waitFor(() -> "90.00".equals(money(bank).getText().toString()));
+		bank.getView().findViewById(R.id.btn_phoneRecharge).performClick();
+		final PhoneRechargeActivity recharge = Robolectric.buildActivity(PhoneRechargeActivity.class,
+				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		type(recharge, R.id.et_resume_paiyipai_phone, "13800000002");
+		GridView amounts = (GridView) recharge.findViewById(R.id.gd_phonerechage);
+		amounts.performItemClick(null, 2, 2);
+		for (int press = 0; press < 2; press++) {
+			final int shown = ShadowToast.shownToastCount();
+			recharge.findViewById(R.id.btnLogin).performClick();
+			waitFor(() -> ShadowToast.shownToastCount() > shown);
+			assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals(new BigDecimal("90.00"), balance("zhangsan"));
+		amounts.performItemClick(null, 0, 0);
+		recharge.findViewById(R.id.btnLogin).performClick();
+		waitFor(() -> recharge.resultDialog != null);
+		assertEquals(new BigDecimal("60.00"), balance("zhangsan"));
+	}
+
+	@Test
 	public void detailPagesAdvanceUntilTheLastPage() throws Exception {
 		MainActivity main = startLoggedIn();
 		for (int i = 0; i < 25; i++) {

@@ -60,10 +60,12 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -517,23 +519,36 @@ public class FindJobTest extends AppTestBase {
 		assertEquals("分享成功。", ShadowToast.getTextOfLatestToast());
 	}
 
+	private Sensor accelerometer;
+
+	/** Starts the app, gives the device an accelerometer and opens 摇一摇 from the side menu. */
+	private ActivityController<SensorActivity> openShake() {
+		MainActivity main = start("福州", "2101");
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors()).addSensor(accelerometer);
+		main.getSupportFragmentManager().findFragmentById(R.id.left_menu).getView().findViewById(R.id.tb_shake).performClick();
+		return Robolectric.buildActivity(SensorActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+	}
+
+	private static SensorManager sensors() {
+		return (SensorManager) GlobalApp.appContext.getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	private void sense(float... values) {
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+				.setValues(values).build());
+	}
+
 	@Test
 	public void shakingLocatesAndListsTheNearbyPositions() {
-		MainActivity main = start("福州", "2101");
-		SensorManager sensors = (SensorManager) GlobalApp.appContext.getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(accelerometer);
-		main.getSupportFragmentManager().findFragmentById(R.id.left_menu).getView().findViewById(R.id.tb_shake).performClick();
-		SensorActivity shake = (SensorActivity) next(main);
+		SensorActivity shake = openShake().get();
 
 		// a phone at rest does nothing
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-				.setValues(new float[] { 0, 0, 9.8f }).build());
+		sense(0, 0, 9.8f);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(shake).peekNextStartedActivity());
 
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-				.setValues(new float[] { 25, 3, 9.8f }).build());
+		sense(25, 3, 9.8f);
 		waitFor(() -> shadowOf(shake).peekNextStartedActivity() != null);
 		SensorResultActivity result = (SensorResultActivity) next(shake);
 		ListView list = (ListView) result.findViewById(R.id.list_sensorresult);
@@ -541,5 +556,24 @@ public class FindJobTest extends AppTestBase {
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("普工  4000-4500元\n福州鑫达电子有限公司  0.0km", list.getAdapter().getItem(0));
 		assertEquals("电工", list.getAdapter().getItem(2).toString().substring(0, 2));
+	}
+
+	@Test
+	public void oneSwingOpensOneResultsScreenEachTimeTheShakeScreenIsBack() {
+		ActivityController<SensorActivity> shake = openShake();
+		ShadowActivity shakeScreen = shadowOf(shake.get());
+		for (int swing = 0; swing < 2; swing++) {
+			for (int reading = 0; reading < 5; reading++) {
+				sense(25, 3 * reading, 9.8f);
+			}
+			waitFor(() -> shakeScreen.peekNextStartedActivity() != null);
+			assertEquals(SensorResultActivity.class.getName(), shakeScreen.getNextStartedActivity().getComponent().getClassName());
+			shake.pause();
+			// the swing's other fixes arrive while the results screen is up
+			long end = System.currentTimeMillis() + 500;
+			waitFor(() -> System.currentTimeMillis() > end);
+			assertNull(shakeScreen.getNextStartedActivity());
+			shake.resume();
+		}
 	}
 }

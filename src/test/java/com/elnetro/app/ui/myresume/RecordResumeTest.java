@@ -208,6 +208,7 @@ public class RecordResumeTest extends AppTestBase {
 		ShadowAlertDialog.getLatestDialog().findViewById(R.id.combutton2).performClick();
 		FragmentActivity host = (FragmentActivity) nextForResult(position);
 		View page = host.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.btnTitleRight).getVisibility());
 		page.findViewById(R.id.btnTitleRight).performClick();
 		IntentForResult loginStart = shadowOf(host).getNextStartedActivityForResult();
 		Login login = Robolectric.buildActivity(Login.class, loginStart.intent).setup().get();
