@@ -81,39 +81,34 @@ public class LoginTest extends AccountTestBase {
 		assertTrue(page(findJob) instanceof FindWorkActivity);
 	}
 
+	/** Types each case's values into the fields, presses the button and expects the case's last value as the notice. */
+	private static void expectNotices(Activity screen, int button, int[] fields, String[][] cases) {
+		for (String[] c : cases) {
+			for (int i = 0; i < fields.length; i++) {
+				type(screen, fields[i], c[i]);
+			}
+			screen.findViewById(button).performClick();
+			assertEquals(c[fields.length], dialogText());
+		}
+	}
+
 	@Test
 	public void screensCheckTheirFieldsBeforeAnyRequest() {
-		Login login = Robolectric.buildActivity(Login.class).setup().get();
-		String[][] logins = { { "abc", "123456", "用户名至少4个字符" }, { "abcd", "12345", "密码至少6个字符" } };
-		for (String[] c : logins) {
-			type(login, R.id.txtUserName, c[0]);
-			type(login, R.id.txtPwd, c[1]);
-			login.findViewById(R.id.btnLogin).performClick();
-			assertEquals(c[2], dialogText());
-		}
+		expectNotices(Robolectric.buildActivity(Login.class).setup().get(), R.id.btnLogin,
+				new int[] { R.id.txtUserName, R.id.txtPwd },
+				new String[][] { { "abc", "123456", "用户名至少4个字符" }, { "abcd", "12345", "密码至少6个字符" } });
 
-		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-		String[][] registers = { { "abcd", "1234567890123", "1234567890123", "密码:请输入6-12个英文字母或者数字" },
-				{ "abcd", "abc123", "abc124", "密码输入不一致" } };
-		for (String[] c : registers) {
-			type(register, R.id.txtUserName, c[0]);
-			type(register, R.id.txtPwd, c[1]);
-			type(register, R.id.txtRepeatPwd, c[2]);
-			register.findViewById(R.id.btnRegister).performClick();
-			assertEquals(c[3], dialogText());
-		}
+		expectNotices(Robolectric.buildActivity(RegisterActivity.class).setup().get(), R.id.btnRegister,
+				new int[] { R.id.txtUserName, R.id.txtPwd, R.id.txtRepeatPwd },
+				new String[][] { { "abcd", "1234567890123", "1234567890123", "密码:请输入6-12个英文字母或者数字" },
+						{ "abcd", "abc123", "abc124", "密码输入不一致" } });
 
 		UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
-		String[][] updates = { { "12345", "abc123", "abc123", "旧密码:至少6位" },
-				{ "123456", "abc12", "abc12", "新密码:请输入6-12个英文字母或者数字" },
-				{ "123456", "abc123", "abc124", update.getString(R.string.str_modify_info6) } };
-		for (String[] c : updates) {
-			type(update, R.id.et_psd_oldpsd, c[0]);
-			type(update, R.id.et_psd_newpsd, c[1]);
-			type(update, R.id.et_psd_firmnewpsd, c[2]);
-			update.findViewById(R.id.btnmodifypsd).performClick();
-			assertEquals(c[3], dialogText());
-		}
+		expectNotices(update, R.id.btnmodifypsd, new int[] { R.id.et_psd_oldpsd, R.id.et_psd_newpsd, R.id.et_psd_firmnewpsd },
+				new String[][] { { "12345", "abc123", "abc123", "旧密码:至少6位" },
+						{ "123456", "abc12", "abc12", "新密码:请输入6-12个英文字母或者数字" },
+						{ "123456", "abc123", "abc124", update.getString(R.string.str_modify_info6) } });
+
 		PhoneValidActivity valid = Robolectric.buildActivity(PhoneValidActivity.class).setup().get();
 		type(valid, R.id.txtPhone, "1380000000");
 		valid.findViewById(R.id.btnGetCode).performClick();
