@@ -93,7 +93,7 @@ public class NetUtils {
 				urlConnection = (HttpsURLConnection) (urls.openConnection());
 			} else {
 				urlConnection = (HttpURLConnection) urls.openConnection();
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 			}
 			// Both limits are in milliseconds, so this allows 15 s to connect and 15 s to read.
 			urlConnection.setReadTimeout(15 * 1000);
@@ -171,8 +171,8 @@ public class NetUtils {
 					for (Iterator<String> it = set.iterator(); it.hasNext();) {
 						String key = it.next();
 						// Example: {a=1, b=x} gives "a=1&b=x", in the map's own key iteration
-						// order. Keys are encoded as UTF-8.
-						sb.append(URLEncoder.encode(key, "utf-8")).append("=").append(map.get(key)).append("&");
+						// order. Keys and values are encoded as UTF-8.
+						sb.append(URLEncoder.encode(key, "utf-8")).append("=").append(URLEncoder.encode(String.valueOf(map.get(key)), "utf-8")).append("&");
 					}
 				} catch (UnsupportedEncodingException ex) {
 					ex.printStackTrace();
@@ -231,6 +231,8 @@ public class NetUtils {
 					strResult = result;
 				} else {
 					Logger.info("NetUtils", "doHttpPost()响应报文=失败");
+					EntityUtils.consume(httpResponse.getEntity());
+					httpClient.getConnectionManager().shutdown();
 				}
 			} catch (ParseException ex) {
 				ex.printStackTrace();
@@ -324,6 +326,14 @@ public class NetUtils {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
+			try {
+				if (fis != null)
+					fis.close();
+				if (dos != null)
+					dos.close();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
 			if (urlConnection != null)
 				urlConnection.disconnect();
 		}
@@ -372,7 +382,8 @@ public class NetUtils {
 				}
 				// A new client is built for every call, so no connections are reused across
 				// requests.
-				HttpResponse httpResponse = new DefaultHttpClient().execute(httpGet, httpContext);
+				DefaultHttpClient httpClient = new DefaultHttpClient();
+				HttpResponse httpResponse = httpClient.execute(httpGet, httpContext);
 				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					strResult = EntityUtils.toString(httpResponse.getEntity(), charset);
 					saveCookies(cookieStore);
@@ -380,6 +391,8 @@ public class NetUtils {
 					Logger.warn("NetUtils", "doGetString()convertToString=响应编码格式=====" + charset);
 				} else {
 					Logger.info("NetUtils", "doGetString()响应报文=失败");
+					EntityUtils.consume(httpResponse.getEntity());
+					httpClient.getConnectionManager().shutdown();
 				}
 			} catch (ClientProtocolException ex) {
 				ex.printStackTrace();
@@ -443,9 +456,11 @@ public class NetUtils {
 		int totalLength = 0;
 		byte[] buff = new byte[1024 * 4];
 		BufferedInputStream bis = null;
+		FileOutputStream fos = null;
+		HttpURLConnection con = null;
 		try {
 			URL urls = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) urls.openConnection();
+			con = (HttpURLConnection) urls.openConnection();
 			if (con == null) {
 				return -1;
 			}
@@ -458,7 +473,7 @@ public class NetUtils {
 			// existing file at filePath is overwritten.
 			if (con.getContentLength() > 0) {
 				bis = new BufferedInputStream(con.getInputStream());
-				FileOutputStream fos = new FileOutputStream(filePath);
+				fos = new FileOutputStream(filePath);
 				while ((len = bis.read(buff)) != -1) {
 					fos.write(buff, 0, len);
 					totalLength += len;
@@ -471,6 +486,16 @@ public class NetUtils {
 			con.disconnect();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			try {
+				if (fos != null)
+					fos.close();
+				if (bis != null)
+					bis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (con != null)
+				con.disconnect();
 			return -1L;
 		}
 		return -1;

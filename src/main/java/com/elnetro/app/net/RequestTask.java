@@ -108,14 +108,13 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 		try {
 			// Only the first non-null source is used: map, then object, then form.
 			if (request.paramsMap != null) { //优先级1:转化map<key,value>为请求参数
-				httpentity = new StringEntity(JsonUtil.toJson(request.paramsMap));
+				httpentity = new StringEntity(JsonUtil.toJson(request.paramsMap), request.charset);
 				Logger.debug(TAG, "doInBackground()请求_报文_Post=paramsMap===" + JsonUtil.toJson(request.paramsMap));
 			} else if (request.paramsObject != null) { //优先级2:转化javabean实体对象为请求参数
-				httpentity = new StringEntity(JsonUtil.toJson(request.paramsObject));
+				httpentity = new StringEntity(JsonUtil.toJson(request.paramsObject), request.charset);
 				Logger.debug(TAG, "doInBackground()请求_报文_Post=paramsObject===" + JsonUtil.toJson(request.paramsObject));
 			} else if (request.paramsNvps != null) {//优先级3:表单NVP
-				// Only the form body uses request.charset. JSON bodies use the StringEntity
-				// default charset.
+				// The form body and the JSON bodies are all encoded in request.charset.
 				httpentity = new UrlEncodedFormEntity(request.paramsNvps, request.charset);
 				Logger.debug(TAG, "doInBackground()请求_报文_Post=paramsNvps===" + request.paramsNvps.toString());
 			}

@@ -32,7 +32,7 @@ import java.net.URLConnection;
  */
 public class UpdateAppService extends Service {
 	private static final String TAG = UpdateAppService.class.getSimpleName();
-	public static boolean isDownloading = false;// 是否正在下载中
+	public static volatile boolean isDownloading = false;// 是否正在下载中
 	public boolean isShowingNotification = false;// 是否正在显示notification
 	Intent progressIntent;
 	private int progress = 0;// 下载进度
@@ -64,7 +64,7 @@ public class UpdateAppService extends Service {
 
 			notification.contentView.removeAllViews(R.id.layout_nf);
 
-			PendingIntent contentIntent2 = PendingIntent.getService(this, 0,
+			PendingIntent contentIntent2 = PendingIntent.getActivity(this, 0,
 					new Intent(this, MainActivity.class),
 					PendingIntent.FLAG_CANCEL_CURRENT);
 			notification = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher)
@@ -89,7 +89,7 @@ public class UpdateAppService extends Service {
 			intent.setDataAndType(Uri.fromFile(file),
 					"application/vnd.android.package-archive");
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-					intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 			notification = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher)
 					.setContentTitle(title).setContentText("下载完成")
@@ -225,7 +225,7 @@ public class UpdateAppService extends Service {
 		notification.contentView.setTextViewText(R.id.nf_name, title);
 		notification.contentView.setTextViewText(R.id.nf_tVpb, "0%");
 		// 点击后更新组件--更新UI
-		PendingIntent intent = PendingIntent.getBroadcast(this, 0, new Intent(
+		PendingIntent intent = PendingIntent.getActivity(this, 0, new Intent(
 				this, MainActivity.class), 0);
 		notification.contentIntent = intent;
 		notificationManager.notify(0, notification);

@@ -52,6 +52,7 @@ public final class GlobalApp extends Application{
 				out = new FileOutputStream(dbPath);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 			InputStream raw = appContext.getResources().openRawResource(R.raw.compin);
 			int length;
@@ -66,6 +67,8 @@ public final class GlobalApp extends Application{
 				Logger.debug("wx", "创建数据库文件成功");
 			} catch (IOException e) {
 				e.printStackTrace();
+				// 删除复制了一半的文件,下次启动时重新复制
+				file.delete();
 			}
 			try {
 				raw.close();

@@ -204,6 +204,10 @@ public class MenuFragment extends BaseFragment{
 	}
 	
 	public void registerLoginReceiver() {
+		// 视图重建时先注销上一次注册的接收器
+		if (loginReceiver != null) {
+			getActivity().unregisterReceiver(loginReceiver);
+		}
 		loginReceiver = new LoginStateReceiver(this);
 		IntentFilter filter = new IntentFilter("loginCaseReceived");
 		getActivity().registerReceiver(loginReceiver, filter);
