@@ -12,6 +12,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import com.elnetro.android12580.R;
 import com.elnetro.app.view.WheelView;
 import com.elnetro.app.wheel.NumericWheelAdapter;
@@ -86,7 +89,7 @@ public class DatePickerDialog {
         dialog = new Dialog(context, R.style.no_title_dialog);
 
         // The year wheel index is counted from 1950, so 1990 gives index 40.
-        if (year > 1950) {
+        if (year >= minYear) {
             yearIndex = year - minYear;
         }
 
@@ -156,8 +159,9 @@ public class DatePickerDialog {
 
         monthWheel.setInterpolator(new AnticipateOvershootInterpolator());
 
-        // The wheel starts with maxDay entries, whatever month was loaded. DateWheelListener
-        // rebuilds it when the month wheel changes.
+        // The wheel starts with the loaded month's length. DateWheelListener rebuilds it when the
+        // month wheel changes.
+        maxDay = new GregorianCalendar(yearIndex + minYear, monthIndex, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
         dayWheel.setAdapter(new NumericWheelAdapter(1, maxDay));
 
         dayWheel.setCurrentItem(dayIndex);

@@ -23,9 +23,11 @@ public class FileUtils {
 			if (file != null && file.exists() && !TextUtils.isEmpty(newPath)) {
 				// The target directory and file name come from these library calls. newPath is not
 				// used directly as a path.
-				copyFile(file, new File(StorageUtils.getCacheDirectory(context), new Md5FileNameGenerator()
-						.generate(newPath)));
-				file.delete();
+				// 复制成功后才删除原文件
+				if (copyFile(file, new File(StorageUtils.getCacheDirectory(context), new Md5FileNameGenerator()
+						.generate(newPath)))) {
+					file.delete();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -35,9 +37,11 @@ public class FileUtils {
 
 	/**
 	 * Does nothing if either file is null. If the source is missing, it logs. An existing target
-	 * is overwritten. Errors are caught and logged, not thrown.
+	 * is overwritten. Errors are caught and logged, not thrown; the result tells whether the copy
+	 * was made.
 	 */
-	public static void copyFile(File oldPath, File newPath) {
+	public static boolean copyFile(File oldPath, File newPath) {
+		boolean copied = false;
 
 		if (oldPath != null && newPath != null) {
 			try {
@@ -65,6 +69,7 @@ public class FileUtils {
 					fs.close();
 
 					inStream.close();
+					copied = true;
 
 				} else {
 					Logger.info(TAG, "文件不存在" + "=oldPath:"+oldPath+"=newPath:"+newPath);
@@ -76,6 +81,6 @@ public class FileUtils {
 
 			}
 		}
-
+		return copied;
 	}
 }
