@@ -20,9 +20,12 @@ public class MyResumeFragmentActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frame_content);
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.replace(R.id.content, new MyResumeActivity());
-		transaction.commit();
+		// On a re-creation (a rotation, say) the system has restored the page already.
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(R.id.content, new MyResumeActivity());
+			transaction.commit();
+		}
 	}
 
 }

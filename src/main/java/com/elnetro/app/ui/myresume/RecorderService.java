@@ -173,6 +173,9 @@ public class RecorderService extends Service implements MediaRecorder.OnErrorLis
 
 	@Override
 	public void onDestroy() {
+		// A recording still running when the system destroys the service is stopped and its
+		// recorder released, so the microphone is not kept held.
+		stopRecording();
 		// Unregisters the call listener so call changes no longer reach this instance after it is
 		// destroyed.
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
@@ -38,11 +39,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -224,5 +227,34 @@ public class RecordResumeTest extends AppTestBase {
 		waitFor(() -> queried.get());
 		assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MyResumeActivity);
 		assertFalse(host.isFinishing());
+	}
+
+	@Test
+	public void turningTheResumePageOfAPositionAsksForTheResumeOnceMore() {
+		logIn("lisi", "654321");
+		ActivityController<MyResumeFragmentActivity> host = Robolectric.buildActivity(MyResumeFragmentActivity.class,
+				new Intent().putExtra("to_Activity", "PositionInfoActivity").putExtra("PositionID", "P1001")).setup();
+		waitFor(() -> "简历获取异常,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+		int asked = ShadowToast.shownToastCount();
+		host.recreate();
+		AtomicBoolean queried = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> queried.set(true));
+		waitFor(() -> queried.get());
+		assertEquals(asked + 1, ShadowToast.shownToastCount());
+		assertTrue(host.get().getSupportFragmentManager().findFragmentById(R.id.content) instanceof MyResumeActivity);
+	}
+
+	@Test
+	public void aRecordingServiceThatTheSystemEndsLetsTheMicrophoneGo() throws Exception {
+		RecordNewResumeActivity record = Robolectric.buildActivity(RecordNewResumeActivity.class, new Intent()).setup().get();
+		record.findViewById(R.id.btn_record).performClick();
+		idle();
+		recorderCommand(null);
+		MediaRecorder mic = RecorderService.recorder;
+		recorderService.destroy();
+		idle();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
+		assertFalse(RecorderService.isRecording());
+		assertEquals("开始录音", ((TextView) record.findViewById(R.id.btn_record)).getText().toString());
 	}
 }
