@@ -91,7 +91,7 @@ public class UploadRecordService extends IntentService implements RequestCallbac
 		UpdateResume info = (UpdateResume) obj;
 		Intent intent = new Intent("upload_recorder");
 		intent.putExtra("upload_recorder_sate", true);
-		intent.putExtra("NewUserID", info.Result.UserID);
+		intent.putExtra("NewUserID", info.Result == null ? null : info.Result.UserID);
 		intent.putExtra("register_phone_num", phoneNum);
 		sendBroadcast(intent);
 		showNotification(TextUtils.isEmpty(positionId) ? "上传录音简历成功!"

@@ -361,12 +361,12 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
 				finish();
 			} else {
 				if (!TextUtils.isEmpty(positionId)) {
-					 Navigator.returnResumeOrRegister(this, (resume), updateResume.Result.UserID, resume.Mobile);
+					 Navigator.returnResumeOrRegister(this, (resume), updateResume.Result == null ? null : updateResume.Result.UserID, resume.Mobile);
 				} else {
 					if (UserSession.isLoggedIn()) {
 						returnToMain();
 					} else {
-						Navigator.returnResumeOrRegister(this, null, updateResume.Result.UserID,resume.Mobile);
+						Navigator.returnResumeOrRegister(this, null, updateResume.Result == null ? null : updateResume.Result.UserID,resume.Mobile);
 					}
 				}
 			}

@@ -225,12 +225,12 @@ public class PatResumeActivity extends ResultRedirectActivity{
 			// With a position ID the flow always goes to returnResumeOrRegister, whatever the
 			// login state; the login check applies only without one.
 			if(!TextUtils.isEmpty(positionId)){
-				Navigator.returnResumeOrRegister(this, null, resume.Result.UserID, phone);
+				Navigator.returnResumeOrRegister(this, null, resume.Result == null ? null : resume.Result.UserID, phone);
 			} else {
 				if(UserSession.isLoggedIn()){//已登录状态
 					returnToCaller();
 				}else{//未登录状态
-					Navigator.returnResumeOrRegister(this, null, resume.Result.UserID, phone);
+					Navigator.returnResumeOrRegister(this, null, resume.Result == null ? null : resume.Result.UserID, phone);
 				}
 			}
 		}
