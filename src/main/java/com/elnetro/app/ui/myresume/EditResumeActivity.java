@@ -215,7 +215,8 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
  		}
 		if (!TextUtils.isEmpty(resume.Name)) {
 			nameEdit.setText(resume.Name);
-			nameEdit.requestFocus(resume.Name.length());
+			nameEdit.requestFocus();
+			nameEdit.setSelection(resume.Name.length());
 		}
 
 		// Only "2" selects female; any other value, null included, selects male and sets gender to

@@ -18,10 +18,10 @@ class WorkSelectClickListener implements View.OnClickListener {
 		if (editActivity.choiceDialog != null) {
 			if (mode == 3) {
 				// choiceItems is set before showing so that item clicks index the list on screen.
-				editActivity.choiceItems = editActivity.educationItems;
+				editActivity.choiceItems = editActivity.resumeOptions.WorkPlaceCode;
 				editActivity.showSelectDialog(
 						"工作区域",
-						editActivity.educationItems,
+						editActivity.resumeOptions.WorkPlaceCode,
 						editActivity.areaView, true, 1, false, true);
 			} else if (mode == 4) {
 				editActivity.choiceItems = editActivity.workExpItems;

@@ -94,10 +94,12 @@ public class RecordPlaybackController implements MediaPlayer.OnCompletionListene
                 // Error code 2 means a rejected data source and 1 means an I/O failure. Clearing
                 // player makes later calls see no playback.
                 notifyError(2);
+                player.release();
                 player = null;
                 return;
             } catch (IOException e) {
                 notifyError(1);
+                player.release();
                 player = null;
                 return;
             } 
@@ -177,6 +179,7 @@ public class RecordPlaybackController implements MediaPlayer.OnCompletionListene
             state = STATE_RECORDING;
             startTime = RecorderService.getRecordStartTime();
             currentFile = new File(RecorderService.getRecordPath());
+            playbackAvailable = false;
         } else { 
             if(state != STATE_RECORDING) { 
                 if(currentFile == null || sampleLength != 0) {
