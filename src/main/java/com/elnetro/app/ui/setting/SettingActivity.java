@@ -133,7 +133,7 @@ public class SettingActivity extends BaseFragment {
 		wifiCheckBox.setChecked(PinPreferences.getPinPreferences().getBoolean(
 				"setting_wifi_use", true));
 		// Push is treated as on unless the push SDK reports it stopped. onPause compares the
-		// checkbox against this value.
+		// checkbox against this value and keeps it in step with what it applied.
 		pushEnabled = !JPushInterface.isPushStopped(GlobalApp.appContext);
 		pushCheckBox.setChecked(pushEnabled);
 		// Taps reach the default branch of onClick. The change is applied in onPause, not here.
@@ -272,7 +272,7 @@ public class SettingActivity extends BaseFragment {
 
 	/**
 	 * Push and Wi-Fi choices are applied when leaving the screen. The push SDK is called only when
-	 * the box differs from the state read when the view was bound.
+	 * the box differs from the state read when the view was bound or last applied here.
 	 */
 	@Override
 	public void onPause() {
@@ -285,6 +285,7 @@ public class SettingActivity extends BaseFragment {
 					JPushInterface.stopPush(GlobalApp.appContext);
 				else
 					JPushInterface.resumePush(GlobalApp.appContext);
+				pushEnabled = checked;
 			}
 		}
 		if (wifiCheckBox != null) {

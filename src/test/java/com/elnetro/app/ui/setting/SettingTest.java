@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SettingTest extends AppTestBase {
 
@@ -94,6 +97,17 @@ public class SettingTest extends AppTestBase {
 			assertEquals(!stopped, JPushInterface.isPushStopped(main));
 			openFromMenu(main, R.id.tb_home);
 			assertEquals(stopped, JPushInterface.isPushStopped(main));
+		}
+		// About covers the page and closes again: the page keeps its view, and each change still applies
+		Instrumentation system = ReflectionHelpers.getField(main, "mInstrumentation");
+		View box = openFromMenu(main, R.id.tb_Setting).getView().findViewById(R.id.cbPushState);
+		for (boolean stopped : new boolean[] { true, false }) {
+			box.performClick();
+			page(main).getView().findViewById(R.id.tv_Abount).performClick();
+			system.callActivityOnPause(main);
+			assertEquals(stopped, JPushInterface.isPushStopped(main));
+			system.callActivityOnResume(main);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 
