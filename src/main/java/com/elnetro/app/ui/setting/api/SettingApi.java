@@ -109,7 +109,7 @@ public class SettingApi {
 	 * @param showProgress 手动更新显示等待框,自动更新不显示等待框
      */
 	public void checkVersion(boolean showProgress) {
-		if (versionRequest == null) {
+		if (versionRequest == null || versionRequest.showProgress != showProgress) {
 			versionRequest = new RequestParams();
 			versionRequest.responseClass = BasicVersionBean.class;
 			versionRequest.showProgress = showProgress;
