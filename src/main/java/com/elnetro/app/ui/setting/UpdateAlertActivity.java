@@ -184,7 +184,9 @@ public class UpdateAlertActivity extends BaseActivity {
 				} else {
 					setDownloading(true);
 					// The receiver is registered before the service starts (state 4), so early
-					// progress broadcasts reach it.
+					// progress broadcasts reach it. One left from a failed download is dropped first.
+					if (progressReceiver != null)
+						unregisterReceiver(progressReceiver);
 					progressReceiver = new UpdateProgressReceiver(this);
 					IntentFilter filter = new IntentFilter(progressAction);
 					registerReceiver(progressReceiver, filter);
