@@ -30,7 +30,7 @@ public class PhoneValidActivity extends BaseActivity {
     private AccountApi controller;
 
     /**
-     * One timer serves every countdown for this activity's lifetime.
+     * One timer serves every countdown for this activity's lifetime; onDestroy cancels it.
      */
     private Timer timer = new Timer();
 
@@ -113,5 +113,11 @@ public class PhoneValidActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
