@@ -141,9 +141,8 @@ public class Login extends BaseActivity {
         super.onSuccess(params, result);
         if (result instanceof UserInfo) {
             UserInfo user = (UserInfo) result;
-            // Code 1001 clears the shared RequestTask.randomKey and leaves the screen open. Code 0
-            // saves the password and login info and returns RESULT_OK. Other codes do nothing
-            // here.
+            // Code 0 saves the password and login info and returns RESULT_OK. A failed code
+            // (1001 among them) is handed to onError, not here.
             if (user.Code == 1001) {
                 RequestTask.randomKey = null;
             } else if (user.Code == 0) {
@@ -152,6 +151,16 @@ public class Login extends BaseActivity {
                 AccountApi.saveLoginInfo(this, user);
                 finishWithOk();
             }
+        }
+    }
+
+    @Override
+    public void onError(RequestParams params, Object result) {
+        super.onError(params, result);
+        // Code 1001: the key has expired, so the shared RequestTask.randomKey is cleared and the
+        // next try fetches a new one. The screen stays open.
+        if (result instanceof UserInfo && ((UserInfo) result).Code == 1001) {
+            RequestTask.randomKey = null;
         }
     }
 

@@ -3,6 +3,7 @@ package com.elnetro.app.ui.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elnetro.android12580.R;
+import com.elnetro.app.net.RequestTask;
 import com.elnetro.app.ui.MainActivity;
 import com.elnetro.app.ui.center.CandidatesProgressActivity;
 import com.elnetro.app.ui.findjob.FindWorkActivity;
@@ -55,6 +57,21 @@ public class LoginTest extends AccountTestBase {
 
 		shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
 		waitFor(() -> page(main) instanceof CandidatesProgressActivity);
+	}
+
+	@Test
+	public void aKeyTheServerNoLongerTakesIsFetchedAnewOnTheNextTry() {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		RequestTask.randomKey = "0123456789abcdef"; // handed out before the server's key changed
+		type(login, R.id.txtUserName, "zhangsan");
+		type(login, R.id.txtPwd, "123456");
+		login.findViewById(R.id.btnLogin).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		// under the server's key the stale cipher text, rarely, still has valid padding
+		assumeTrue("密钥已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		login.findViewById(R.id.btnLogin).performClick();
+		waitFor(() -> login.isFinishing());
+		assertEquals("zhangsan", UserSession.getUserInfo().UserName);
 	}
 
 	@Test
