@@ -3,7 +3,6 @@ package com.elnetro.app.ui.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,13 +61,16 @@ public class LoginTest extends AccountTestBase {
 	@Test
 	public void aKeyTheServerNoLongerTakesIsFetchedAnewOnTheNextTry() {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
-		RequestTask.randomKey = "0123456789abcdef"; // handed out before the server's key changed
 		type(login, R.id.txtUserName, "zhangsan");
 		type(login, R.id.txtPwd, "123456");
-		login.findViewById(R.id.btnLogin).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		// under the server's key the stale cipher text, rarely, still has valid padding
-		assumeTrue("密钥已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		// a key handed out before the server's key changed; under the server's key its cipher
+		// text still has valid padding about once in 256 keys, so the next one is tried then
+		for (char c = 'a'; !"密钥已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()); c++) {
+			RequestTask.randomKey = "0123456789abcde" + c;
+			ShadowToast.reset();
+			login.findViewById(R.id.btnLogin).performClick();
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		}
 		login.findViewById(R.id.btnLogin).performClick();
 		waitFor(() -> login.isFinishing());
 		assertEquals("zhangsan", UserSession.getUserInfo().UserName);
