@@ -130,9 +130,9 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
         TextView companyAdress = (TextView) findViewById(R.id.comaddressvalue);
         companyAdress.setText(company.Address);
         TextView companyDescription = (TextView) findViewById(R.id.comjs);
-        companyDescription.setText(Html.fromHtml(company.EnterpriseDescription));
         final LinearLayout descMoreLayout = (LinearLayout) findViewById(R.id.sliding_tab_compposmore3);
         if (company.EnterpriseDescription != null) {
+            companyDescription.setText(Html.fromHtml(company.EnterpriseDescription));
             // Length is measured on the text after HTML conversion and trimming, so markup does
             // not count. For example, 250 visible characters become the first 200 plus "……", and
             // the "more" layout appears. At 200 or fewer, the more layout is hidden.
@@ -149,10 +149,13 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
         // The expand listener gets the full company bean, so it can still reach the untruncated
         // description.
         descMoreLayout.setOnClickListener(new ExpandDescriptionClickListener(this, company));
-        TextView comLinkPersion = (TextView) findViewById(R.id.linkmanvalue);
-        comLinkPersion.setText(jobInfo.LinkMan);
-        TextView comtel = (TextView) findViewById(R.id.linkphonevalue);
-        comtel.setText(jobInfo.LinkPhone);
+        // jobInfo stays null when the position response came without a result.
+        if (jobInfo != null) {
+            TextView comLinkPersion = (TextView) findViewById(R.id.linkmanvalue);
+            comLinkPersion.setText(jobInfo.LinkMan);
+            TextView comtel = (TextView) findViewById(R.id.linkphonevalue);
+            comtel.setText(jobInfo.LinkPhone);
+        }
         actionBar.setFocusable(true);
         actionBar.setClickable(true);
         actionBar.setEnabled(true);
@@ -209,7 +212,9 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
             }
         }
         TextView posdescvalue = (TextView) findViewById(R.id.posdescdetail);//职位描述
-        posdescvalue.setText(Html.fromHtml(JobInfo.PositionDescription));
+        if (JobInfo.PositionDescription != null) {
+            posdescvalue.setText(Html.fromHtml(JobInfo.PositionDescription));
+        }
         // A null Welfare and "0" are both treated as no welfare. Either one hides the grid and its
         // section rather than showing an empty grid.
         if (JobInfo.Welfare != null) {
@@ -324,7 +329,7 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
             }
             // The company request is chained behind the position response, even when Result is
             // null. bindCompany reads LinkMan and LinkPhone from jobInfo, which this branch sets
-            // first.
+            // first, and skips them when it is null.
             positionPresenter.loadCompanyDetail(companyNo);
         }
         if (response instanceof BasicCompanyBean) {

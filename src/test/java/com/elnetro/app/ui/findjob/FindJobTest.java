@@ -37,16 +37,21 @@ import com.baidu.mapapi.map.Marker;
 import com.elnetro.android12580.R;
 import com.elnetro.app.AppTestBase;
 import com.elnetro.app.location.CityLocations;
+import com.elnetro.app.net.RequestParams;
 import com.elnetro.app.net.RequestTask;
 import com.elnetro.app.ui.GlobalApp;
 import com.elnetro.app.ui.MainActivity;
 import com.elnetro.app.ui.account.Login;
 import com.elnetro.app.ui.findjob.adapter.WelfareCodeAdapter;
+import com.elnetro.app.ui.findjob.bean.BasicCompanyBean;
+import com.elnetro.app.ui.findjob.bean.BasicPositionBean;
+import com.elnetro.app.ui.findjob.bean.CompanyBean;
 import com.elnetro.app.ui.findjob.bean.QueryJobInfo_Result;
 import com.elnetro.app.ui.findjob.bean.WelFacrCodeBean;
 import com.elnetro.app.util.PinPreferences;
 import com.elnetro.app.view.refresh.PullToRefreshListView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
@@ -421,6 +426,30 @@ public class FindJobTest extends AppTestBase {
 		Marker marker = (Marker) baiduMap.overlays.get(0);
 		assertEquals(26.0529, marker.getPosition().latitude, 1e-9);
 		assertEquals(119.2801, marker.getPosition().longitude, 1e-9);
+	}
+
+	@Test
+	public void answersWithoutADescriptionOrAPositionResultStillShowTheDetail() {
+		JsonObject seeded = server.store().positions().get(0).getAsJsonObject();
+		JsonElement description = seeded.remove("PositionDescription");
+		PositionInfoActivity info;
+		try {
+			info = openPosition(start("福州", "2101"), R.id.rl_fw_xuanshang);
+		} finally {
+			seeded.add("PositionDescription", description);
+		}
+		assertEquals("普工", text(info, R.id.posname));
+
+		BasicCompanyBean company = new BasicCompanyBean();
+		company.Result = new CompanyBean();
+		company.Result.StaffNumCode = "50-99人";
+		info.onSuccess(new RequestParams(), company);
+		assertEquals("50-99人", text(info, R.id.scomsizevalue));
+
+		// a position answer with no result still has the company asked for and shown
+		info.onSuccess(new RequestParams(), new BasicPositionBean());
+		waitFor(() -> text(info, R.id.scomsizevalue).equals("100-499人"));
+		assertEquals("王经理", text(info, R.id.linkmanvalue));
 	}
 
 	@Test
