@@ -35,7 +35,6 @@ class RecomSubmitClickListener implements View.OnClickListener {
         TextView textView5 = (TextView) this.activity.findViewById(R.id.tv_pos_recom_age);
         LinearLayout linearLayout2 = (LinearLayout) this.activity.findViewById(R.id.line_pos_recom_age);
         View findViewById2 = this.activity.findViewById(R.id.view_pos_recom_age);
-        ScreenUtils.toggleSoftInput(this.activity, this.activity.usernameEdit);
         // With no logged-in user the click only toggles the keyboard.
         if (UserSession.isLoggedIn()) {
             String trim = this.activity.usernameEdit.getText().toString().trim();
@@ -46,12 +45,12 @@ class RecomSubmitClickListener implements View.OnClickListener {
             String replace = trim.replace(" ", "");
             // 8 and 0 are View.GONE and View.VISIBLE.
             if (replace.equals("")) {
-                this.activity.nameLayout.setVisibility(8);
+                findViewById.setVisibility(8);
                 this.activity.nameLayout.setVisibility(0);
                 this.activity.nameText.setText("姓名不能为空！");
                 this.activity.usernameEdit.requestFocus();
             } else if (ValidateUtils.hasSpecialChars(replace)) {
-                this.activity.nameLayout.setVisibility(8);
+                findViewById.setVisibility(8);
                 this.activity.nameLayout.setVisibility(0);
                 this.activity.nameText.setText("姓名中包含非法字符！");
                 this.activity.usernameEdit.requestFocus();
@@ -77,8 +76,8 @@ class RecomSubmitClickListener implements View.OnClickListener {
                         this.activity.phoneDivider.setVisibility(0);
                         this.activity.phoneLine.setVisibility(8);
                         textView2.setText("");
-                        // The address is optional. An empty address clears its warning, and one
-                        // over 25 characters blocks the submit.
+                        // The address is optional. An empty or valid address clears its warning,
+                        // and one over 25 characters blocks the submit.
                         if (!trim3.equals("")) {
                             if (trim3.length() > 25) {
                                 this.activity.addrDivider.setVisibility(8);
@@ -86,6 +85,10 @@ class RecomSubmitClickListener implements View.OnClickListener {
                                 textView4.setText("地址长度不能大于25个字！");
                                 this.activity.addrEdit.requestFocus();
                                 return;
+                            } else {
+                                this.activity.addrDivider.setVisibility(0);
+                                this.activity.addrLine.setVisibility(8);
+                                textView4.setText("");
                             }
                         } else {
                             this.activity.addrDivider.setVisibility(0);
@@ -93,14 +96,15 @@ class RecomSubmitClickListener implements View.OnClickListener {
                             textView4.setText("");
                         }
                         // The age is optional. If given, it must be numeric and between 18 and 100
-                        // inclusive, so "17" and "101" fail.
+                        // inclusive, so "17" and "101" fail; read as a double, a digit run past the
+                        // int range fails the range check too.
                         if (!trim4.equals("")) {
                             if (!positionrecomActivity.isDigits(trim4)) {
                                 findViewById2.setVisibility(8);
                                 linearLayout2.setVisibility(0);
                                 textView5.setText("年龄为数字！");
                                 return;
-                            } else if (Integer.parseInt(trim4) < 18 || Integer.parseInt(trim4) > 100) {
+                            } else if (Double.parseDouble(trim4) < 18 || Double.parseDouble(trim4) > 100) {
                                 findViewById2.setVisibility(8);
                                 linearLayout2.setVisibility(0);
                                 textView5.setText("年龄范围在18-100");

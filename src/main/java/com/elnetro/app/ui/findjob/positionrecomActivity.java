@@ -165,9 +165,9 @@ public class positionrecomActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// requestCode and resultCode are not checked, so any non-null returned intent is treated
-		// as a picked contact.
-		if (intent == null || "".equals(intent)) {
+		// Only a contact picked for ContactPickListener's request 0 is read; a cancelled pick, another
+		// request or a result without a contact uri leaves the form as it is.
+		if (requestCode != 0 || resultCode != RESULT_OK || intent == null || "".equals(intent) || intent.getData() == null) {
 			return;
 		}
 	    Uri uri = intent.getData();

@@ -491,6 +491,10 @@ public class FindJobTest extends AppTestBase {
 		form.findViewById(R.id.tvtxl).performClick();
 		IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		// a cancelled pick, or one without a contact, leaves the form as it is
+		shadowOf(form).receiveResult(pick.intent, Activity.RESULT_CANCELED, new Intent());
+		shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+		assertEquals("", form.usernameEdit.getText().toString());
 		shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
 		assertEquals("李四", form.usernameEdit.getText().toString());
@@ -522,7 +526,8 @@ public class FindJobTest extends AppTestBase {
 				{ "李四", "138-0000-0002", longest, "", R.id.tv_pos_recom_addr_waring, "地址长度不能大于25个字！" },
 				{ "李四", "138-0000-0002", "", "3a", R.id.tv_pos_recom_age, "年龄为数字！" },
 				{ "李四", "138-0000-0002", "", "17", R.id.tv_pos_recom_age, "年龄范围在18-100" },
-				{ "李四", "138-0000-0002", "", "101", R.id.tv_pos_recom_age, "年龄范围在18-100" } };
+				{ "李四", "138-0000-0002", "", "101", R.id.tv_pos_recom_age, "年龄范围在18-100" },
+				{ "李四", "138-0000-0002", "", "12345678901", R.id.tv_pos_recom_age, "年龄范围在18-100" } };
 		for (Object[] c : cases) {
 			form.usernameEdit.setText((String) c[0]);
 			form.phoneEdit.setText((String) c[1]);
