@@ -74,6 +74,8 @@ class PositionTagClickListener implements View.OnClickListener {
             }
             this.activity.tagTable = this.table;
             this.activity.insertTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, i);
+            // The moved rows are shown, so the next click on this tag collapses them.
+            this.collapsedState[0] = 0;
         } else if (this.collapsedState[0].intValue() == 0) {
             view.setBackgroundResource(R.drawable.fw_tbdefault);
             for (int i4 = 0; i4 < this.activity.tagRows.size(); i4++) {

@@ -1,6 +1,7 @@
 package com.elnetro.app.ui.findjob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -293,6 +294,13 @@ public class FindJobTest extends AppTestBase {
 
 		work.allButton.performClick();
 		assertEquals(View.VISIBLE, work.allScroll.getVisibility());
+		byText(work.allScroll, "技工").performClick();
+		// a tag opened after another was closed closes again on its next tap
+		byText(work.allScroll, "技工").performClick();
+		byText(work.allScroll, "普工").performClick();
+		assertNotNull(byText(work.allScroll, "包装工"));
+		byText(work.allScroll, "普工").performClick();
+		assertNull(byText(work.allScroll, "包装工"));
 		byText(work.allScroll, "技工").performClick();
 		search = search(main, byText(work.allScroll, "电工"));
 		assertEquals("10201", search.positionCode);
