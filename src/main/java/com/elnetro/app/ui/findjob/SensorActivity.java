@@ -66,6 +66,9 @@ public class SensorActivity extends ClickableBase {
 		if (vibrator != null) {
 			vibrator.cancel();
 		}
+		if (soundPool != null) {
+			soundPool.release();
+		}
 	}
 
 	/**
@@ -115,13 +118,21 @@ public class SensorActivity extends ClickableBase {
 	}
 
 	/**
-	 * Builds a new single-stream SoundPool on each call and plays the clip.
+	 * Builds the single-stream SoundPool and loads the clip on the first call; loading is
+	 * asynchronous, so that call plays the clip once it has loaded, and later calls play it at once.
 	 */
 	public void playSound() {
-		SoundPool sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
-		int hotId = sp.load(this, R.raw.smzy_201322221124860, 1);
-		sp.play(hotId, 1f, 1f, 1, 0, 1f);
+		if (soundPool == null) {
+			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
+			soundPool.setOnLoadCompleteListener(new SoundLoadedListener());
+			hotId = soundPool.load(this, R.raw.smzy_201322221124860, 1);
+		} else {
+			soundPool.play(hotId, 1f, 1f, 1, 0, 1f);
+		}
 	}
+
+	private SoundPool soundPool;
+	private int hotId;
 
 	Handler handler = new SensorHandler(this);
 
