@@ -86,7 +86,7 @@ public class FindWorkActivity extends BaseFragment {
 	private SharedPreferences prefs;
 	public LocationClient locationClient = null;
 	private String selectedTab = "1";
-	String searchType = "1"; // 1-搜索 2-高薪 3-悬赏 4-关注 5-附近
+	String searchType = "1"; // 1-搜索 2-高薪 3-悬赏 4-管吃住 5-附近
 
 	List<GetHotWord_Result_Keyword> hotWords;
 	HotWordAdapter hotWordAdapter;
@@ -468,6 +468,7 @@ public class FindWorkActivity extends BaseFragment {
 			startActivity(intent
 					.putExtra("Longitude", longitude)
 					.putExtra("Latitude", latitude)
+					// 管吃住: the keyword carries the welfare mask 包吃 | 包住 (JobWelfare 1 | 2 = 3).
 					.putExtra("KeyWord", "3")
 					.putExtra("PositionCode", "")
 					.putExtra("Salary", "")
