@@ -35,6 +35,7 @@ class RecomSubmitClickListener implements View.OnClickListener {
         TextView textView5 = (TextView) this.activity.findViewById(R.id.tv_pos_recom_age);
         LinearLayout linearLayout2 = (LinearLayout) this.activity.findViewById(R.id.line_pos_recom_age);
         View findViewById2 = this.activity.findViewById(R.id.view_pos_recom_age);
+        ScreenUtils.toggleSoftInput(this.activity, this.activity.usernameEdit);
         // With no logged-in user the click only toggles the keyboard.
         if (UserSession.isLoggedIn()) {
             String trim = this.activity.usernameEdit.getText().toString().trim();
