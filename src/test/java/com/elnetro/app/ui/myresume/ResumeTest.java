@@ -237,6 +237,27 @@ public class ResumeTest extends AppTestBase {
 	}
 
 	@Test
+	public void birthdayDialogOffersAndKeepsTheThirtyFirstOfALongMonth() {
+		logIn("zhangsan", "123456");
+		MainActivity main = startMain();
+		openMyResume(main, ScanResumeActivity.class).getView().findViewById(R.id.img_edit).performClick();
+		EditResumeActivity edit = Robolectric.buildActivity(EditResumeActivity.class,
+				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		waitFor(() -> edit.resumeOptions != null);
+		TextView birthday = (TextView) edit.findViewById(R.id.txtBirthDay);
+		assertEquals("1990-01-01", birthday.getText().toString());
+		birthday.performClick();
+		Dialog date = ShadowDialog.getLatestDialog();
+		((WheelView) date.findViewById(R.id.passw_3)).setCurrentItem(30);
+		date.findViewById(R.id.datedialog_enter_btn).performClick();
+		assertEquals("1990-1-31", birthday.getText().toString());
+		// reopened on the 31st, it starts there
+		birthday.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.datedialog_enter_btn).performClick();
+		assertEquals("1990-1-31", birthday.getText().toString());
+	}
+
+	@Test
 	public void photoResumeUploadsThePictureAndReturnsToTheCaller() throws Exception {
 		logIn("lisi", "654321");
 		MainActivity main = startMain();
