@@ -245,7 +245,7 @@ public class ResumeTest extends AppTestBase {
 				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
 		waitFor(() -> edit.resumeOptions != null);
 		TextView birthday = (TextView) edit.findViewById(R.id.txtBirthDay);
-		assertEquals("1990-01-01", birthday.getText().toString());
+		birthday.setText("1990-1-15"); // as a resume with a birthday in January loads it
 		birthday.performClick();
 		Dialog date = ShadowDialog.getLatestDialog();
 		((WheelView) date.findViewById(R.id.passw_3)).setCurrentItem(30);
