@@ -122,6 +122,8 @@ public class CandidatesProgressActivity extends BaseFragment implements
     public void onError(RequestParams p, Object error) {
         super.onError(p, error);
 
+        listView.onRefreshComplete();
+
         // The network alert appears only when nothing, not even cached rows, is being shown.
         if (items != null && items.size() <= 0) {
 

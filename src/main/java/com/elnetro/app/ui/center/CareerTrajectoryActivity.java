@@ -119,6 +119,8 @@ public class CareerTrajectoryActivity extends BaseFragment implements
 	public void onError(RequestParams p, Object error) {
 		super.onError(p, error);
 
+		listView.onRefreshComplete();
+
 		if (items != null && items.size() <= 0) {
 
 			infoFrame.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class DetailedTrajectoryActivity extends BaseActivity {
             BasicDetailedTrajectoryBean related = (BasicDetailedTrajectoryBean) result;
 
             DetailedTrajectoryBean related_result=related.Result;
-            if(related_result.Progress!=null){
+            if(related_result!=null&&related_result.Progress!=null){
                 // Each response is added after the entries already in the list.
                 items.addAll(related_result.Progress);
             }

@@ -124,7 +124,8 @@ public class ResumeBankActivity extends BaseFragment implements OnRefreshListene
 	@Override
 	public void onError(RequestParams r, Object o) {
 		super.onError(r, o);
-
+		// A failed page stops the pull spinner too, so the list can be pulled or scrolled again.
+		detailList.onRefreshComplete();
 	}
 
 	@Override
@@ -138,7 +139,7 @@ public class ResumeBankActivity extends BaseFragment implements OnRefreshListene
 
 	@Override
 	public void onLoadMore() {
-		refreshing=false;
+		// A refresh that failed stays set: pageNum is back at 1, so this page replaces the list.
 		// No request is made once the server has reported the last page.
 		if (!lastPage) {
 			loadPage();

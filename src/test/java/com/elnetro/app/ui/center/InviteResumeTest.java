@@ -48,6 +48,8 @@ public class InviteResumeTest extends CentreTestBase {
 
 		CheckBox accept = (CheckBox) row(list, 0).findViewById(R.id.btnInviteStae);
 		accept.performClick();
+		// another row tapped before the answer comes: the answer still marks the accepted row
+		row(list, 1).findViewById(R.id.layoutInfo).performClick();
 		waitFor(() -> adapter.getPosition(0).Status == 1);
 		assertEquals(1, status("P1002"));
 		assertEquals(1, InviteResumeDao.getAll().get(0).Status);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.elnetro.android12580.R;
 import com.elnetro.app.ui.MainActivity;
 import com.elnetro.app.ui.center.adapter.ConsumeDetailAdapter;
+import com.elnetro.app.util.PinPreferences;
 import com.umeng.socialize.controller.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -118,6 +119,26 @@ public class ResumeBankTest extends CentreTestBase {
 		scrollToEnd(list);
 		waitFor(() -> details(bank).getCount() == count);
 		assertEquals("推荐奖励", details(bank).items.get(count - 1).Description);
+	}
+
+	@Test
+	public void afterAFailedRefreshTheNextPageAskedForReplacesTheList() throws Exception {
+		MainActivity main = startLoggedIn();
+		for (int i = 0; i < 25; i++) {
+			act("act203", "amount=0.01&phone=13800000002");
+		}
+		final Fragment bank = openFromMenu(main, R.id.tb_ResumeBank);
+		waitFor(() -> details(bank).getCount() == 24);
+		ListView list = (ListView) bank.getView().findViewById(R.id.list_MoneyDetail);
+		serverGone();
+		final String timeout = main.getString(R.string.toast_req_timeout);
+		pull(list);
+		waitFor(() -> timeout.equals(ShadowToast.getTextOfLatestToast()));
+		PinPreferences.getPinPreferences().edit().putString("api_url", server.baseUrl()).commit();
+		act("act203", "amount=0.02&phone=13800000002");
+		scrollToEnd(list);
+		waitFor(() -> "-0.02".equals(details(bank).items.get(0).Amount));
+		assertEquals(24, details(bank).getCount());
 	}
 
 	@Test

@@ -65,29 +65,29 @@ public class CandidatesProgressAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         final CandidatesProgressItemsBean bean = items.get(position);
-        // A null entry binds nothing and returns convertView unchanged.
+        // First use inflates the row and keeps its view lookups in a holder tag. Reuse reads
+        // them back from the tag.
+        if (convertView == null) {
+            final CandidatesViewHolder holder = new CandidatesViewHolder(this);
+            convertView = LayoutInflater.from(context).inflate(R.layout.candidateprogress_item, null);
+            companyNameView = (TextView) convertView.findViewById(R.id.tvCandidatesCompanyName);
+            nameView = (TextView) convertView.findViewById(R.id.tvCandidatesName);
+            stateView = (TextView) convertView.findViewById(R.id.tvCandidatesState);
+            inviteButton = (Button) convertView.findViewById(R.id.btnInviteStae);
+            holder.companyNameView = companyNameView;
+            holder.nameView = nameView;
+            holder.stateView = stateView;
+            holder.inviteButton = inviteButton;
+            convertView.setTag(holder);
+        } else {
+            final CandidatesViewHolder holder = (CandidatesViewHolder) convertView.getTag();
+            companyNameView = holder.companyNameView;
+            nameView = holder.nameView;
+            stateView = holder.stateView;
+            inviteButton = holder.inviteButton;
+        }
+        // A null entry still gets a row, but binds nothing into it.
         if (bean != null) {
-            // First use inflates the row and keeps its view lookups in a holder tag. Reuse reads
-            // them back from the tag.
-            if (convertView == null) {
-                final CandidatesViewHolder holder = new CandidatesViewHolder(this);
-                convertView = LayoutInflater.from(context).inflate(R.layout.candidateprogress_item, null);
-                companyNameView = (TextView) convertView.findViewById(R.id.tvCandidatesCompanyName);
-                nameView = (TextView) convertView.findViewById(R.id.tvCandidatesName);
-                stateView = (TextView) convertView.findViewById(R.id.tvCandidatesState);
-                inviteButton = (Button) convertView.findViewById(R.id.btnInviteStae);
-                holder.companyNameView = companyNameView;
-                holder.nameView = nameView;
-                holder.stateView = stateView;
-                holder.inviteButton = inviteButton;
-                convertView.setTag(holder);
-            } else {
-                final CandidatesViewHolder holder = (CandidatesViewHolder) convertView.getTag();
-                companyNameView = holder.companyNameView;
-                nameView = holder.nameView;
-                stateView = holder.stateView;
-                inviteButton = holder.inviteButton;
-            }
             companyNameView.setText(bean.EnterpriseName); // 公司名称
             nameView.setText(bean.PositionName); // 职位名称
             stateView.setText(bean.ProgressStatus); // 状态

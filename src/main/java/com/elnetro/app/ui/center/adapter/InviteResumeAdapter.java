@@ -33,10 +33,10 @@ public class InviteResumeAdapter extends BaseAdapter implements View.OnClickList
 	private List<InviteResume_Result_Position> positions;
 
 	/**
-	 * Index of the row clicked last. onSuccess marks this row accepted, so it must still point at
-	 * the row the request was sent for.
+	 * The row whose accept was sent last. onSuccess marks this row accepted, whatever rows were
+	 * clicked or removed meanwhile.
 	 */
-	private int selectedPosition;
+	private InviteResume_Result_Position selectedPosition;
 
 	public InviteResumeAdapter(InviteResumeActivity activity) {
 		this.activity = activity;
@@ -59,7 +59,7 @@ public class InviteResumeAdapter extends BaseAdapter implements View.OnClickList
 			if (bean.isResultSuccess()) {
 				// Status 1 marks an accepted invitation. It is saved through InviteResumeDao
 				// before the list redraws.
-				InviteResume_Result_Position p = getPosition(selectedPosition);
+				InviteResume_Result_Position p = selectedPosition;
 				p.Status = 1;
 				InviteResumeDao.save(p);
 				this.notifyDataSetChanged();
@@ -195,9 +195,9 @@ public class InviteResumeAdapter extends BaseAdapter implements View.OnClickList
 	public void onClick(View v) {
 		// The tag holds an Integer, so parsing its string form gives back the index.
 		int position = Integer.valueOf(v.getTag().toString());
-		this.selectedPosition = position;
 		switch (v.getId()) {
 			case R.id.btnInviteStae :
+				this.selectedPosition = getPosition(position);
 				CheckBox cb = (CheckBox) v;
 				// Undoes the box's own toggle on click. Its look follows Status, which changes
 				// only after the server reports success.
