@@ -96,8 +96,8 @@ public class RequireCompanyActivity extends BaseActivity implements
 		if (phone.length() > 0) {
 			// Hyphens are stripped, and the stripped number is what gets submitted.
 			phone = phone.replace("-", "");
-			// both checks run and both must pass
-			boolean	valid = (positionrecomActivity.isLandline(phone.replace("-", ""))&ValidateUtils.isMobileNumber(phone));
+			// a landline or a mobile number passes
+			boolean	valid = (positionrecomActivity.isLandline(phone.replace("-", ""))|ValidateUtils.isMobileNumber(phone));
 			if(!valid){
 				tb_txtPhone.setVisibility(View.VISIBLE);
 				edittxt_phone.setText(Html.fromHtml("<font color=\"#ff0000\">请填写正确的联系方式</font>"));

@@ -32,18 +32,20 @@ public class RequireCompanyTest extends AppTestBase {
 
 	@Test
 	public void hiringNeedIsStoredAndConfirmed() {
-		final RequireCompanyActivity form = openForm("福州宏达机械厂", "刘经理", "138-0000-0003", "焊工");
-		form.findViewById(R.id.btnLogin).performClick();
-		waitFor(() -> form.isFinishing());
-		assertEquals("企业招聘信息登记成功", ShadowToast.getTextOfLatestToast());
-		JsonArray needs = server.store().hiringNeeds();
-		JsonObject need = needs.get(needs.size() - 1).getAsJsonObject();
-		assertEquals("福州宏达机械厂|刘经理|焊工|13800000003", need.get("Company").getAsString() + "|"
-				+ need.get("Linkman").getAsString() + "|" + need.get("Position").getAsString() + "|" + need.get("phone").getAsString());
+		for (String[] phone : new String[][] { { "138-0000-0003", "13800000003" }, { "0591-87000001", "059187000001" } }) {
+			final RequireCompanyActivity form = openForm("福州宏达机械厂", "刘经理", phone[0], "焊工");
+			form.findViewById(R.id.btnLogin).performClick();
+			waitFor(() -> form.isFinishing());
+			assertEquals("企业招聘信息登记成功", ShadowToast.getTextOfLatestToast());
+			JsonArray needs = server.store().hiringNeeds();
+			JsonObject need = needs.get(needs.size() - 1).getAsJsonObject();
+			assertEquals("福州宏达机械厂|刘经理|焊工|" + phone[1], need.get("Company").getAsString() + "|"
+					+ need.get("Linkman").getAsString() + "|" + need.get("Position").getAsString() + "|" + need.get("phone").getAsString());
+		}
 	}
 
 	@Test
-	public void emptyFieldsAndALandlineAreRefusedBeforeSending() {
+	public void emptyFieldsAndAWrongNumberAreRefusedBeforeSending() {
 		RequireCompanyActivity form = openForm("", "刘经理", "", "焊工");
 		int dialogs = ShadowDialog.getShownDialogs().size();
 		form.findViewById(R.id.btnLogin).performClick();
@@ -52,7 +54,7 @@ public class RequireCompanyTest extends AppTestBase {
 		form.findViewById(R.id.btnLogin).performClick();
 		assertEquals(View.GONE, form.findViewById(R.id.tb_CompanyName).getVisibility());
 		assertEquals(View.VISIBLE, form.findViewById(R.id.tb_txtPhone).getVisibility());
-		type(form, R.id.txtPhone, "0591-87000001");
+		type(form, R.id.txtPhone, "12345");
 		form.findViewById(R.id.btnLogin).performClick();
 		assertEquals("请填写正确的联系方式", ((TextView) form.findViewById(R.id.hint_txtPhone)).getText().toString());
 		// no request went out: its progress dialog never showed
