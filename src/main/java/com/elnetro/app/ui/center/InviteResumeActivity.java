@@ -79,10 +79,10 @@ public class InviteResumeActivity extends BaseFragment {
             // The page number is read back from the request's own params, so each response is
             // handled as the page it asked for.
             pageIndex = Integer.valueOf(p.paramsMap.get("PageIndex").toString());
-            // An empty or missing result changes nothing: the list, the last-page flag and the
-            // alert stay as they were.
-            if (inviteResume.Result != null
-                    && !CollectionUtils.isListEmpty(inviteResume.Result.Position)) {
+            // A missing result or an empty later page changes nothing: the list, the last-page flag
+            // and the alert stay as they were. An empty page one empties the list.
+            if (inviteResume.Result != null && inviteResume.Result.Position != null
+                    && (pageIndex == 1 || !CollectionUtils.isListEmpty(inviteResume.Result.Position))) {
                 listView.isLastPage=inviteResume.Result.IsLastPage;
 
                 //如果是下拉，将记录清除所有数据，重新添加数据

@@ -144,11 +144,10 @@ public class ListActionActivity extends BaseFragment implements AdapterView.OnIt
                         listView.onRefreshComplete();
                     }
 
-                    // After new messages arrive, the list shows page one with a null filter,
-                    // whichever tab is selected.
+                    // After new messages arrive, the list shows page one of the selected tab.
                     pageIndex = 1;
                     items.addAll(ObtainMessageStore.loadMessages(
-                            null, pageIndex));
+                            typeFilter, pageIndex));
                 }
 
                 // Stored even when no messages came back, so the next fetch sends this Ticks

@@ -50,9 +50,9 @@ public class ListApplyPosActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.lvApplypos);
         backButton = (ImageView) findViewById(R.id.ivbutback);
 
-        adapter = new ApplyRecordAdapter(context);
-
         records = new ArrayList<Map<String, Object>>();
+
+        adapter = new ApplyRecordAdapter(context, records);
 
         // The dialog is prepared here but not shown.
         progressDialog = new ProgressDialog(context);

@@ -12,6 +12,7 @@ import com.elnetro.app.ui.center.bean.NameAndTimeBean;
 import com.elnetro.app.ui.center.dao.TrajectoryDao;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class CareerTrajectoryTest extends CentreTestBase {
 
@@ -33,5 +34,19 @@ public class CareerTrajectoryTest extends CentreTestBase {
 		assertEquals("泉州顺通物流有限公司向您发出面试邀请（货车司机）", ((TextView) invited.findViewById(R.id.tv_detail)).getText().toString());
 		assertEquals(View.VISIBLE, invited.findViewById(R.id.ll_offerTime).getVisibility());
 		assertEquals("2024-06-12 14:00", ((TextView) invited.findViewById(R.id.tv_offerTime)).getText().toString());
+	}
+
+	@Test
+	public void aFailedPullLetsTheListBePulledAgain() {
+		MainActivity main = startLoggedIn();
+		final CareerTrajectoryActivity page = (CareerTrajectoryActivity) openFromMenu(main, R.id.tb_Career_Trajectory);
+		ListView list = (ListView) page.getView().findViewById(R.id.careertrajectoryLv);
+		waitFor(() -> page.items.size() > 0);
+		serverGone();
+		for (int pulls = 0; pulls < 2; pulls++) {
+			final int shown = ShadowToast.shownToastCount();
+			pull(list);
+			waitFor(() -> ShadowToast.shownToastCount() > shown);
+		}
 	}
 }

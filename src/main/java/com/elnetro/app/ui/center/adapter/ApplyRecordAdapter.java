@@ -9,22 +9,21 @@ import android.widget.TextView;
 
 import com.elnetro.android12580.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Lists apply records held as maps keyed posname, salary, comname, wk and applydt. It starts with
- * an empty list.
+ * Lists apply records held as maps keyed posname, salary, comname, wk and applydt, from the
+ * caller's list. Changes to that list show after notifyDataSetChanged.
  */
 public class ApplyRecordAdapter extends BaseAdapter {
 
     private Context context;
     private List<Map<String, Object>> records;
 
-    public ApplyRecordAdapter(Context context) {
+    public ApplyRecordAdapter(Context context, List<Map<String, Object>> records) {
         this.context = context;
-        this.records = new ArrayList<Map<String, Object>>();
+        this.records = records;
     }
 
     private TextView positionNameView, salaryView, companyNameView, workPlaceView, applyDateView;

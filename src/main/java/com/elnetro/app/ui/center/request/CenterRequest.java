@@ -56,8 +56,9 @@ public class CenterRequest {
 			progressRequest.url += "Act501";
 			progressRequest.showProgress = true;
 			progressRequest.requestMode = 0;
-			progressRequest.paramsNvps = new ArrayList<NameValuePair>();
 		}
+		// A fresh list each call, so no page of an earlier call is sent again.
+		progressRequest.paramsNvps = new ArrayList<NameValuePair>();
 		progressRequest.paramsNvps.add(new BasicNameValuePair("PageIndex",
 				String.valueOf(pageIndex)));
 		// Pages hold 24 items, the same size loadTrajectoryPage and loadInviteResumes use.
@@ -75,24 +76,24 @@ public class CenterRequest {
 			trajectoryRequest.url += "Act502";
 			trajectoryRequest.showProgress = true;
 			trajectoryRequest.requestMode = 0;
-			trajectoryRequest.paramsNvps = new ArrayList<NameValuePair>();
 		}
+		// A fresh list each call, so an earlier PositionID is not sent again.
+		trajectoryRequest.paramsNvps = new ArrayList<NameValuePair>();
 		trajectoryRequest.paramsNvps.add(new BasicNameValuePair(
 				"PositionID", positionId));
 		executor.execute(trajectoryRequest);
 	}
 
 	public void checkPositionStatus(String positionId, RequestCallback callback) {
-		// Created on the first call only, so its callback comes from that call; later calls only
-		// replace the PositionID entry.
+		// Created on the first call only; later calls replace the callback and the PositionID entry.
 		if (positionRequest == null) {
 			positionRequest = new RequestParams();
 			positionRequest.responseClass = CommResBeanBoolean.class;
 			positionRequest.url += "act410";
 			positionRequest.cacheable = false;
-			positionRequest.callback = callback;
 			positionRequest.paramsMap = new HashMap<String, Object>();
 		}
+		positionRequest.callback = callback;
 		positionRequest.paramsMap.put("PositionID", positionId);
 		executor.execute(positionRequest);
 	}
