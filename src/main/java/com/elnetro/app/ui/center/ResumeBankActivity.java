@@ -139,7 +139,8 @@ public class ResumeBankActivity extends BaseFragment implements OnRefreshListene
 
 	@Override
 	public void onLoadMore() {
-		// A refresh that failed stays set: pageNum is back at 1, so this page replaces the list.
+		// Page 1 (after a refresh that failed, say) replaces the list; later pages are added.
+		refreshing=pageNum==1;
 		// No request is made once the server has reported the last page.
 		if (!lastPage) {
 			loadPage();
