@@ -161,7 +161,7 @@ public class DatePickerDialog {
 
         // The wheel starts with the loaded month's length. DateWheelListener rebuilds it when the
         // month wheel changes.
-        maxDay = new GregorianCalendar(yearIndex + minYear, monthIndex, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+        maxDay = daysOf(yearIndex + minYear, monthIndex + 1);
         dayWheel.setAdapter(new NumericWheelAdapter(1, maxDay));
 
         dayWheel.setCurrentItem(dayIndex);
@@ -218,5 +218,10 @@ public class DatePickerDialog {
 
     public void show() {
         showDialog();
+    }
+
+    /** 该年该月(1-12)的天数 */
+    static int daysOf(int year, int month) {
+        return new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 }

@@ -29,7 +29,7 @@ class DateWheelListener implements OnWheelChangedListener {
             owner.minYear = 1950;
             // 二月的天数随年份变化
             if (owner.month == 2) {
-                owner.maxDay = (owner.year % 4 == 0) ? 29 : 28;
+                owner.maxDay = DatePickerDialog.daysOf(owner.year, 2);
                 owner.dayWheel.setAdapter(new NumericWheelAdapter(1, owner.maxDay));
                 owner.dayWheel.setCurrentItem(Math.min(owner.day, owner.maxDay) - 1);
             }
