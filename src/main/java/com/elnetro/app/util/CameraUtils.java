@@ -15,7 +15,7 @@ public class CameraUtils {
 	/**
 	 * Callers use this display's width to size their dialogs.
 	 */
-	public static Display getDefaultDisplay2(Context mContext){
+	public static Display getDefaultDisplay(Context mContext){
 		WindowManager windowManager = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		return windowManager.getDefaultDisplay();

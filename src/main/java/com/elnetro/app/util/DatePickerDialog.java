@@ -116,7 +116,7 @@ public class DatePickerDialog {
 
         yearWheel.setCurrentItem(yearIndex);
 
-        Display display = CameraUtils.getDefaultDisplay2(context);
+        Display display = CameraUtils.getDefaultDisplay(context);
 
         // Each of three columns gets a third of 90% of the screen width, after taking off three
         // times the two dimension margins. On a 1080 px screen with margins summing to 30 px: (972

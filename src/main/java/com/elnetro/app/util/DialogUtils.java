@@ -22,8 +22,8 @@ public class DialogUtils {
         button.setOnClickListener(new DismissClickListener(dlg));
         Window window = dlg.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int scrrenwidth = CameraUtils.getDefaultDisplay2(context).getWidth();
-        attributes.width = (int)(scrrenwidth * ScreenUtils.widthRatio);
+        int screenWidth = CameraUtils.getDefaultDisplay(context).getWidth();
+        attributes.width = (int)(screenWidth * ScreenUtils.widthRatio);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         dlg.show();
@@ -40,8 +40,8 @@ public class DialogUtils {
         button.setOnClickListener(listner);
         Window window = dlg.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int scrrenwidth = CameraUtils.getDefaultDisplay2(context).getWidth();
-        attributes.width = (int)(scrrenwidth * ScreenUtils.widthRatio);
+        int screenWidth = CameraUtils.getDefaultDisplay(context).getWidth();
+        attributes.width = (int)(screenWidth * ScreenUtils.widthRatio);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         dlg.show();

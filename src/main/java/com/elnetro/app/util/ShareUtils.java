@@ -92,7 +92,7 @@ public class ShareUtils {
         gdShare.setOnItemClickListener(new ShareItemClickListener(mController,context,shareBean,shareType));
         Window window=dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (CameraUtils.getDefaultDisplay2(context).getWidth() * ScreenUtils.widthRatio);
+        lp.width = (int) (CameraUtils.getDefaultDisplay(context).getWidth() * ScreenUtils.widthRatio);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         dialog.show();

@@ -196,7 +196,7 @@ public class SettingActivity extends BaseFragment {
 		LayoutParams p2 = dialogWindow2.getAttributes();
 		// The width applied is the CameraUtils display width times widthRatio, with wrapped
 		// height. setAttributes must come before show.
-		p2.width = (int) (CameraUtils.getDefaultDisplay2(getActivity().getApplicationContext()).getWidth() * ScreenUtils.widthRatio);
+		p2.width = (int) (CameraUtils.getDefaultDisplay(getActivity().getApplicationContext()).getWidth() * ScreenUtils.widthRatio);
 
 		
 		p2.height=LayoutParams.WRAP_CONTENT;
