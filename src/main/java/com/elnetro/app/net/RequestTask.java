@@ -79,7 +79,7 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 			mParamsMap.put("platform", "201");
 
 			//手机识别码imei
-			String device_id = PhoneUtils.getDeviceId2();
+			String device_id = PhoneUtils.getDeviceId();
 			if (!TextUtils.isEmpty(device_id)){
 				mParamsMap.put("imei", device_id);
 			}

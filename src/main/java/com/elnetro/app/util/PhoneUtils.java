@@ -50,7 +50,7 @@ public class PhoneUtils {
 	 * Returns null if the lookup fails. A missing READ_PHONE_STATE permission throws
 	 * SecurityException, which is caught here.
 	 */
-	public static String getDeviceId2(){
+	public static String getDeviceId(){
 		String phoneId = null;
 		try {
 			phoneId = ((TelephonyManager) GlobalApp.appContext
