@@ -181,7 +181,7 @@ public class DatePickerDialog {
         cancelButton.setOnClickListener(new DialogCancelListener(this));
 
         closeButton = (Button) view.findViewById(R.id.cancle);
-        closeButton.setOnClickListener(new DismissClickListener2(this));
+        closeButton.setOnClickListener(new DialogCloseListener(this));
 
         dialog.setContentView(view);
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the dialog and clears it, just as cancel does. dateView keeps its old text.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class DialogCloseListener implements View.OnClickListener {
     final DatePickerDialog owner;
     
-    DismissClickListener2(DatePickerDialog owner) {
+    DialogCloseListener(DatePickerDialog owner) {
         this.owner = owner;
     }
 
