@@ -121,9 +121,9 @@ public class DatePickerDialog {
         // Each of three columns gets a third of 90% of the screen width, after taking off three
         // times the two dimension margins. On a 1080 px screen with margins summing to 30 px: (972
         // - 90) / 3 = 294.
-        int bw = (int) ((display.getWidth() * 0.9) - ((float) (context
+        int bw = (int) ((display.getWidth() * 0.9) - (context
                 .getResources().getDimension(R.dimen.fifteen) + context
-                .getResources().getDimension(R.dimen.second))) * 3) / 3;
+                .getResources().getDimension(R.dimen.second)) * 3) / 3;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(bw,
                 LinearLayout.LayoutParams.FILL_PARENT);

@@ -21,7 +21,6 @@ class DateWheelListener implements OnWheelChangedListener {
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (wheel.getId() == R.id.passw_1) {
-            int currentItem = wheel.getCurrentItem();
             // minYear is used as a temporary sum and then set back to 1950. For example, index 40
             // gives year 1990.
             owner.minYear = owner.minYear + wheel.getCurrentItem();
@@ -41,8 +40,7 @@ class DateWheelListener implements OnWheelChangedListener {
             owner.pendingMonth = owner.pendingMonth + (wheel.getCurrentItem() + 1);
             owner.month = owner.pendingMonth;
             // 根据所选月份确定当月天数
-            boolean isLongMonth = false;
-            isLongMonth = (owner.pendingMonth == 1) |
+            boolean isLongMonth = (owner.pendingMonth == 1) |
 
             (owner.pendingMonth == 3) | (owner.pendingMonth == 5) | (owner.pendingMonth == 7)
                     | (owner.pendingMonth == 8) | (owner.pendingMonth == 10)
