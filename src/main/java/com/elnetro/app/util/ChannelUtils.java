@@ -17,14 +17,14 @@ public class ChannelUtils {
     }
 
     public static String getUmengChannel(){
-        String appKey = "";
+        String channel = "";
         try {
             ApplicationInfo appInfo = GlobalApp.appContext.getPackageManager()
                     .getApplicationInfo(GlobalApp.appContext.getPackageName(), PackageManager.GET_META_DATA);
-            appKey = appInfo.metaData.getString("UMENG_CHANNEL");
+            channel = appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return appKey;
+        return channel;
     }
 }

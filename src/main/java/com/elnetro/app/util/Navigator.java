@@ -85,16 +85,16 @@ public class Navigator {
     /**
      * 发送简历成功之后标识的提示
      */
-    public static void showResumeToast(String cutActivity){
-        if(MyResumeFragmentActivity.class.getSimpleName().equals(cutActivity)){
+    public static void showResumeToast(String callerName){
+        if(MyResumeFragmentActivity.class.getSimpleName().equals(callerName)){
             if(UserSession.isLoggedIn())
                 ToastUtil.show(R.string.toast_send_resume_success);
             else ToastUtil.show(R.string.toast_send_resume_success_register);
-        } else if(MainActivity.class.getSimpleName().equals(cutActivity)){
+        } else if(MainActivity.class.getSimpleName().equals(callerName)){
             if(UserSession.isLoggedIn())
                 ToastUtil.show(R.string.toast_add_resume_success);
             else ToastUtil.show(R.string.toast_add_resume_success_register);
-        } else if(ScanResumeActivity.class.getSimpleName().equals(cutActivity)){
+        } else if(ScanResumeActivity.class.getSimpleName().equals(callerName)){
             ToastUtil.show(R.string.toast_update_resume_success);
         } else {
             ToastUtil.show(R.string.toast_add_resume_success);
