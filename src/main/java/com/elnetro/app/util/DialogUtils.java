@@ -30,14 +30,14 @@ public class DialogUtils {
         return dlg;
     }
 
-    public static Dialog showCommonDialog(Context context, String title, String buttonText, String content, View.OnClickListener listner) {
+    public static Dialog showCommonDialog(Context context, String title, String buttonText, String content, View.OnClickListener listener) {
         final Dialog dlg = new Dialog(context, R.style.myDialogTheme);
         dlg.setContentView(R.layout.commondialog2);
         ((TextView) dlg.findViewById(R.id.tvtitle)).setText(title);
         ((TextView) dlg.findViewById(R.id.tvcontent)).setText(content);
         Button button = (Button) dlg.findViewById(R.id.combutton2);
         button.setText(buttonText);
-        button.setOnClickListener(listner);
+        button.setOnClickListener(listener);
         Window window = dlg.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         int screenWidth = CameraUtils.getDefaultDisplay(context).getWidth();
