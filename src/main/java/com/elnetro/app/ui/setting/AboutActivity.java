@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity{
 			compWhatPop.setVisibility(View.GONE);
 		}
 		//点击展开全部简介
-		compWhatPop.setOnClickListener(new AboutCollapseListener(this));
+		compWhatPop.setOnClickListener(new AboutExpandListener(this));
 		LinearLayout callphone=(LinearLayout)findViewById(R.id.line_call_phone);
 		callphone.setOnClickListener(new CallHotlineListener(this));
 		

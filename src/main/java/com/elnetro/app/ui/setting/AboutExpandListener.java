@@ -9,10 +9,10 @@ import com.elnetro.android12580.R;
 /**
  * Expands the folded summary to the full text and hides the expand row. Nothing folds it again.
  */
-class AboutCollapseListener implements View.OnClickListener {
+class AboutExpandListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    AboutCollapseListener(AboutActivity activity) {
+    AboutExpandListener(AboutActivity activity) {
         this.activity = activity;
     }
 
