@@ -40,25 +40,25 @@ public class AboutActivity extends BaseActivity{
 		// Width is the screen width scaled by ScreenUtils.widthRatio.
 		p.width = (int) (d.getWidth() * ScreenUtils.widthRatio);
 		
-		LinearLayout compWhatPop=(LinearLayout)findViewById(R.id.sliding_tab_compposmore3);
+		LinearLayout expandLayout=(LinearLayout)findViewById(R.id.sliding_tab_compposmore3);
 		summaryView= (TextView) findViewById(R.id.tvhxjs);
 		String summary = context.getResources().getString(R.string.str_about_content);
-		String resumen = "……";
+		String ellipsis = "……";
 		//如果简介content>200 折叠
 		if (summary.length()>200) {
 			String temp = summary.substring(0, 200);
-			summaryView.setText(temp+resumen);
-			compWhatPop.setVisibility(View.VISIBLE);
+			summaryView.setText(temp+ellipsis);
+			expandLayout.setVisibility(View.VISIBLE);
 		}else {
 			summaryView.setText(context.getResources().getString(R.string.str_about_content));
-			compWhatPop.setVisibility(View.GONE);
+			expandLayout.setVisibility(View.GONE);
 		}
 		//点击展开全部简介
-		compWhatPop.setOnClickListener(new AboutExpandListener(this));
+		expandLayout.setOnClickListener(new AboutExpandListener(this));
 		LinearLayout callphone=(LinearLayout)findViewById(R.id.line_call_phone);
 		callphone.setOnClickListener(new CallHotlineListener(this));
 		
-		TextView jcwv=(TextView) findViewById(R.id.indexsitevalue);
-		jcwv.setOnClickListener(new OpenWebsiteListener(this));
+		TextView websiteView=(TextView) findViewById(R.id.indexsitevalue);
+		websiteView.setOnClickListener(new OpenWebsiteListener(this));
     }
 }

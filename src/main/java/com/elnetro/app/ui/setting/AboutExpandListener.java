@@ -20,8 +20,8 @@ class AboutExpandListener implements View.OnClickListener {
     public void onClick(View v) {
         // Looks the view up again and reassigns the activity's field.
         activity.summaryView = (TextView) activity.findViewById(R.id.tvhxjs);
-        LinearLayout compWhatPop = (LinearLayout) activity.findViewById(R.id.sliding_tab_compposmore3);
+        LinearLayout expandLayout = (LinearLayout) activity.findViewById(R.id.sliding_tab_compposmore3);
         activity.summaryView.setText(activity.context.getResources().getString(R.string.str_about_content));
-        compWhatPop.setVisibility(View.GONE);
+        expandLayout.setVisibility(View.GONE);
     }
 }
