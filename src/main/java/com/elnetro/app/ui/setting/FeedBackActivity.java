@@ -44,10 +44,9 @@ public class FeedBackActivity extends BaseActivity {
 	public static boolean isValidPhone(String str) {
 		boolean b = false;
 		try {
-			Pattern p1 = null;
-			p1 = Pattern
+			Pattern pattern = Pattern
 					.compile("\\(?\\d{3,4}[-\\)]?\\d{7,8}$");
-			Matcher m = p1.matcher(str);
+			Matcher m = pattern.matcher(str);
 			b = m.matches();
 		} catch (Exception e) {
 		}

@@ -25,10 +25,10 @@ class FeedBackSubmitListener implements View.OnClickListener {
             DialogUtils.showCommonDialog(activity.context,
                     R.string.alertinfosure, R.string.ok,
                     activity.context.getResources().getString(R.string.str_feedback_info1));
-        } else if (!FeedBackActivity.isValidPhone(phone.toString().trim()
+        } else if (!FeedBackActivity.isValidPhone(phone.trim()
                 .replace("-", ""))
                 && !positionrecomActivity.isLandlineWithHyphen(phone
-                .toString().trim())) {
+                .trim())) {
             DialogUtils.showCommonDialog(activity.context,
                     R.string.alertinfosure, R.string.ok,
                     activity.context.getResources().getString(R.string.str_feedback_info2));
