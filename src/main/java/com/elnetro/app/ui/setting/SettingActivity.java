@@ -174,7 +174,7 @@ public class SettingActivity extends BaseFragment {
 		final Dialog dialog = new Dialog(getActivity(), R.style.myDialogTheme);
 		dialog.setContentView(R.layout.commondialog);
 		Window dialogWindow = dialog.getWindow();
-		WindowManager m = (WindowManager) getActivity().getWindowManager();
+		WindowManager m = getActivity().getWindowManager();
 		Display d = m.getDefaultDisplay(); // 获取屏幕宽、高度
 
 		LayoutParams p = dialogWindow.getAttributes();
