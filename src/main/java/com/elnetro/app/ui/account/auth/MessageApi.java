@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class MessageApi {
 
 	public HttpClient requester;
-	private RequestParams pendingRequest;
+	private RequestParams secretKeyRequest;
 	
 	public MessageApi(Context context) {
 		// The context must itself implement RequestCallback, or this cast throws
@@ -43,29 +43,29 @@ public class MessageApi {
 	 * The request is built on the first call only and reused on every later call.
 	 */
 	public void fetchSecretKey(String userId) {
-		if(pendingRequest == null)
+		if(secretKeyRequest == null)
 		{
-			pendingRequest = new RequestParams();
-			pendingRequest.showProgress = false;
-			pendingRequest.encrypt = true;
-			pendingRequest.responseClass = SecretKey.class;
-			pendingRequest.url += "Act602";
-			pendingRequest.requestType = 10;
-			pendingRequest.paramsNvps = new ArrayList<>();
+			secretKeyRequest = new RequestParams();
+			secretKeyRequest.showProgress = false;
+			secretKeyRequest.encrypt = true;
+			secretKeyRequest.responseClass = SecretKey.class;
+			secretKeyRequest.url += "Act602";
+			secretKeyRequest.requestType = 10;
+			secretKeyRequest.paramsNvps = new ArrayList<>();
 		}
-		pendingRequest.paramsNvps.add(new BasicNameValuePair("Ticks", userId));
-		requester.execute(pendingRequest);
+		secretKeyRequest.paramsNvps.add(new BasicNameValuePair("Ticks", userId));
+		requester.execute(secretKeyRequest);
 	}
 	
 	public void fetchMessages(String userId) {
-		RequestParams myCretionRequest = new RequestParams();
-		myCretionRequest.showProgress = true;
-		myCretionRequest.responseClass = BasicObtainMessageBean.class;
-		myCretionRequest.url += "Act601";
-		myCretionRequest.requestType = 9;
-		myCretionRequest.paramsNvps = new ArrayList<>();
-		myCretionRequest.paramsNvps.add(new BasicNameValuePair("Ticks", userId));
-		requester.execute(myCretionRequest);
+		RequestParams messagesRequest = new RequestParams();
+		messagesRequest.showProgress = true;
+		messagesRequest.responseClass = BasicObtainMessageBean.class;
+		messagesRequest.url += "Act601";
+		messagesRequest.requestType = 9;
+		messagesRequest.paramsNvps = new ArrayList<>();
+		messagesRequest.paramsNvps.add(new BasicNameValuePair("Ticks", userId));
+		requester.execute(messagesRequest);
 	}
 	
 	public void fetchRecruitment(String messageId){
