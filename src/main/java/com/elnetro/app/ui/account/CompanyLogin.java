@@ -121,7 +121,7 @@ public class CompanyLogin extends BaseActivity implements View.OnClickListener {
             // and Encryptkey keys, or parsing falls to its error branch.
             Message m = new Message();
             m.what = 0;
-            m.obj = "{\"Message\": \"ok\",\"Encryptkey\": \"\"}".toString();
+            m.obj = "{\"Message\": \"ok\",\"Encryptkey\": \"\"}";
             handler.sendMessage(m);
 
         }
