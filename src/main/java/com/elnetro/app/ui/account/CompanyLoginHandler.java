@@ -39,13 +39,13 @@ class CompanyLoginHandler extends Handler {
                 } else {
 
                     try {
-                        JSONObject my = new JSONObject(msg.obj.toString());
+                        JSONObject json = new JSONObject(msg.obj.toString());
 
-                        String Message = my.getString("Message");
+                        String Message = json.getString("Message");
 
                         // Throws if Encryptkey is missing, which sends parsing to the catch
                         // branch; its value is not used.
-                        my.getString("Encryptkey");
+                        json.getString("Encryptkey");
 
                         if (Message.equals("ok")) {
                             // 通知用户
