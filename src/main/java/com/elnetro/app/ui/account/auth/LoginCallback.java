@@ -23,11 +23,11 @@ class LoginCallback implements RequestCallback {
 		private final RequestParams request;
 		private final boolean forceLogout;
 
-		LoginCallback(Context contextObj, HttpClient clientObj, RequestParams requestObj, boolean forceLogoutObj) {
-			this.context = contextObj;
-			this.client = clientObj;
-			this.request = requestObj;
-			this.forceLogout = forceLogoutObj;
+		LoginCallback(Context context, HttpClient client, RequestParams request, boolean forceLogout) {
+			this.context = context;
+			this.client = client;
+			this.request = request;
+			this.forceLogout = forceLogout;
 		}
 		
 		@Override
