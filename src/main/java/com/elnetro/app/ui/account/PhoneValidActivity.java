@@ -93,8 +93,8 @@ public class PhoneValidActivity extends BaseActivity {
             case R.id.btnSure:
                 // The number is read and checked again on confirm, since it may have been edited
                 // after the code was requested.
-                String phoneStr2 = phoneText.getText().toString().trim();
-                if (!ValidateUtils.validateMobileNumber(phoneStr2)) {
+                String confirmPhone = phoneText.getText().toString().trim();
+                if (!ValidateUtils.validateMobileNumber(confirmPhone)) {
                     return;
                 }
 
@@ -106,7 +106,7 @@ public class PhoneValidActivity extends BaseActivity {
                     return;
                 }
 
-                controller.verifyCode(phoneStr2, codeStr);
+                controller.verifyCode(confirmPhone, codeStr);
 
                 break;
 
