@@ -45,7 +45,7 @@ public class OrmLiteHelper extends OrmLiteSqliteOpenHelper {
 	 * Returns the same helper, and so the same user's file, until release() is called.
 	 * Synchronized so concurrent first calls build one instance.
 	 */
-	public static synchronized OrmLiteHelper getInstance2() {
+	public static synchronized OrmLiteHelper getInstance() {
 		Logger.verbose(TAG, "数据库更新OrmLiteHelper=getInstance()====================");
 		if (null == instance) {
 			instance = new OrmLiteHelper(GlobalApp.appContext);
@@ -59,7 +59,7 @@ public class OrmLiteHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	public static void clearTable(Class<?> class1) {
 		try {
-			TableUtils.clearTable(OrmLiteHelper.getInstance2()
+			TableUtils.clearTable(OrmLiteHelper.getInstance()
 					.getConnectionSource(), class1);
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -69,7 +69,7 @@ public class OrmLiteHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	/**
-	 * Must run when the logged-in user changes; otherwise getInstance2 keeps returning the
+	 * Must run when the logged-in user changes; otherwise getInstance keeps returning the
 	 * previous user's file.
 	 */
 	public static void release() {

@@ -17,7 +17,7 @@ public class UserInfoStore {
 	public static UserInfo_Result loadUserInfo() {
 		UserInfo_Result userInfo = null;
 		try {
-			List<UserInfo_Result> list = OrmLiteHelper.getInstance2().getUserInfoDao().queryForAll();
+			List<UserInfo_Result> list = OrmLiteHelper.getInstance().getUserInfoDao().queryForAll();
 			if (!CollectionUtils.isListEmpty(list)) {
 				userInfo = list.get(0);
 			}
@@ -33,8 +33,8 @@ public class UserInfoStore {
 				// The table is emptied before the insert, so at most one user row is kept. A null
 				// user leaves the stored row untouched.
 				OrmLiteHelper.clearTable(UserInfo_Result.class);
-				TableUtils.clearTable(OrmLiteHelper.getInstance2().getConnectionSource(), UserInfo_Result.class);
-				OrmLiteHelper.getInstance2().getUserInfoDao().create(user);
+				TableUtils.clearTable(OrmLiteHelper.getInstance().getConnectionSource(), UserInfo_Result.class);
+				OrmLiteHelper.getInstance().getUserInfoDao().create(user);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

@@ -18,7 +18,7 @@ public class CandidatesProgressDao {
 	public static List<CandidatesProgressItemsBean> getAll() {
 		List<CandidatesProgressItemsBean> list = null;
 		try {
-			list = OrmLiteHelper.getInstance2().getCandidatesProgressDao()
+			list = OrmLiteHelper.getInstance().getCandidatesProgressDao()
 					.queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -34,7 +34,7 @@ public class CandidatesProgressDao {
 	 */
 	public static void save(CandidatesProgressItemsBean item){
 		try {
-			OrmLiteHelper.getInstance2().getCandidatesProgressDao().create(item);
+			OrmLiteHelper.getInstance().getCandidatesProgressDao().create(item);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

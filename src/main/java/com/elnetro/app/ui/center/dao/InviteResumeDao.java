@@ -24,7 +24,7 @@ public class InviteResumeDao {
 		try {
 			state.PositionID = positionId;
 			state.isDel = true;
-			OrmLiteHelper.getInstance2().getInviteResumeStateDao()
+			OrmLiteHelper.getInstance().getInviteResumeStateDao()
 					.create(state);
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -39,7 +39,7 @@ public class InviteResumeDao {
 		HashMap<String, InviteResume_State> stus = new HashMap<String, InviteResume_State>();
 		try {
 			final List<InviteResume_State> stuls = OrmLiteHelper
-					.getInstance2().getInviteResumeStateDao().queryForAll();
+					.getInstance().getInviteResumeStateDao().queryForAll();
 			for (InviteResume_State stu : stuls) {
 				stus.put(stu.PositionID, stu);
 			}
@@ -51,7 +51,7 @@ public class InviteResumeDao {
 
 	public static void save(InviteResume_Result_Position item) {
 		try {
-			OrmLiteHelper.getInstance2().getInviteResumePositionDao()
+			OrmLiteHelper.getInstance().getInviteResumePositionDao()
 					.createOrUpdate(item);
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -98,7 +98,7 @@ public class InviteResumeDao {
 	public static List<InviteResume_Result_Position> getAll() {
 		List<InviteResume_Result_Position> list = null;
 		try {
-			list = OrmLiteHelper.getInstance2().getInviteResumePositionDao()
+			list = OrmLiteHelper.getInstance().getInviteResumePositionDao()
 					.queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -16,7 +16,7 @@ public class TrajectoryDao {
 	public static List<NameAndTimeBean> getAll() {
 		List<NameAndTimeBean> list = null;
 		try {
-			list = OrmLiteHelper.getInstance2().getNameAndTimeDao()
+			list = OrmLiteHelper.getInstance().getNameAndTimeDao()
 					.queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -29,7 +29,7 @@ public class TrajectoryDao {
 
 	public static void save(NameAndTimeBean item) {
 		try {
-			OrmLiteHelper.getInstance2().getNameAndTimeDao().create(item);
+			OrmLiteHelper.getInstance().getNameAndTimeDao().create(item);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
