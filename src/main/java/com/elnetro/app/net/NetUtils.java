@@ -52,8 +52,8 @@ public class NetUtils {
 	 * plain-HTTP branch of getString. getHttpsString and doUpload do not send it.
 	 */
 	public static String sessionId = null;
-	static HostnameVerifier hostnameVerifier = new TrustAllHostnameVerifier();
-	static TrustManager[] trustManagers = new TrustAllManager[] { new TrustAllManager() };
+	static HostnameVerifier hostnameVerifier = new SystemHostnameVerifier();
+	static TrustManager[] trustManagers = new SystemTrustManager[] { new SystemTrustManager() };
 
 	/**
 	 * description:上传单个文件

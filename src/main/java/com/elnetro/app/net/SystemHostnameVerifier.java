@@ -8,7 +8,7 @@ import javax.net.ssl.SSLSession;
  * description:主机名交给系统默认的主机名验证
  * 
  */
-class TrustAllHostnameVerifier implements HostnameVerifier {
+class SystemHostnameVerifier implements HostnameVerifier {
 
 	@Override
 	public boolean verify(String hostname, SSLSession session) {

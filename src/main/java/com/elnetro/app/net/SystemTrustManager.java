@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * description:服务器证书交给系统默认的证书验证
  * 
  */
-class TrustAllManager implements X509TrustManager {
+class SystemTrustManager implements X509TrustManager {
 
 	@Override
 	public void checkClientTrusted(X509Certificate[] chain, String authType) {
