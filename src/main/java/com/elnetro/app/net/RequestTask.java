@@ -213,7 +213,7 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 	@Override
 	protected Object doInBackground2(Void... params) {
 		String reposeMessage = null;
-		Object relust = null;
+		Object result = null;
 
 		// onStart is called on the background thread.
 		callback.onStart(request);
@@ -222,7 +222,7 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 				case 0://GET,URL带参
 					// Passwords are encrypted only in this mode.
 					if(!encryptPasswords()){
-						return relust;
+						return result;
 					}
 					String URL=buildUrlWithParams(request);
 					reposeMessage = NetUtils.getString(request.url + URL, request.charset);
@@ -263,13 +263,13 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 					break;
 			}
 			Logger.warn(TAG, "doInBackground()响应_报文====" + reposeMessage);
-			// Parse errors are swallowed and leave relust null.
+			// Parse errors are swallowed and leave result null.
 			if (!TextUtils.isEmpty(reposeMessage)) {//反向json
 				if (request.responseClass == null) {
 					Logger.info(TAG, "doInBackground()响应对象类型为NULL====");
 				} else {
 					try{
-						relust = JsonUtil.toBean(reposeMessage, request.responseClass);
+						result = JsonUtil.toBean(reposeMessage, request.responseClass);
 					}catch(Exception e){
 						e.printStackTrace();
 						Logger.info(TAG, "解析json异常=====" + e.toString());
@@ -281,7 +281,7 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 			e.printStackTrace();
 			Logger.error(TAG, "异常=====" + e.toString());
 		}
-		return relust;
+		return result;
 	}
 
 	/**
@@ -316,15 +316,15 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 			// was the last tracked request.
 			progressTracker.getProgressMap().remove(request.progressId);
 		}
-		boolean t = true;
+		boolean success = true;
 		BaseResBean baseResBean = null;
 		if (result == null) {//请求或解析失败
-			t = false;
+			success = false;
 		} else {
 			if (result instanceof BaseResBean) {
 				baseResBean = (BaseResBean) result;
 				int ActionCode=baseResBean.Code;
-				t = baseResBean.isCodeSuccess();
+				success = baseResBean.isCodeSuccess();
 				Logger.verbose(TAG, "onPostExecute()请求的响应码=============" + baseResBean.Code);
 				// The task ends here. Neither onSuccess nor onError fires, and the progress dialog
 				// is left as is.
@@ -350,7 +350,7 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 
 		// 重新登录后会重发本请求,所以表单参数在此之后才清空
 		CollectionUtils.resetList(request.paramsNvps);
-		if (!t) {//请求失败
+		if (!success) {//请求失败
 			if (request.showErrorToast) {//显示
 				// On failure the bean is null only when the result was null, so network, parse and
 				// key errors all show the timeout text.
@@ -365,8 +365,8 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 		}
 
 		//请求完成
-		Logger.debug(TAG, "onPostExecute()请求的是否成功=============" + t);
-		if (t) {//请求成功
+		Logger.debug(TAG, "onPostExecute()请求的是否成功=============" + success);
+		if (success) {//请求成功
 			Logger.warn(TAG, "onPostExecute()请求成功=onSuccess()更新UI=======");
 			callback.onSuccess(request, result);
 		} else {
@@ -378,7 +378,7 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 			// The dialog closes only after the last tracked request. On success it also needs
 			// closeProgressOnSuccess.
 			if (CollectionUtils.isMapEmpty(progressTracker.getProgressMap())) {//所有请求完成后关闭进度条
-				if (!t) {//请求失败
+				if (!success) {//请求失败
 					progressTracker.progressDialog.cancel();
 				} else {//请求成功
 					if (request.closeProgressOnSuccess) {
@@ -389,8 +389,8 @@ public class RequestTask extends BaseTask<Void, Void, Object> {
 				// Otherwise the dialog shows the value of whichever entry the map yields first.
 				Iterator<Map.Entry<Long, Integer>> iter = progressTracker.getProgressMap().entrySet().iterator();
 				if (iter.hasNext()) {
-					Map.Entry<Long, Integer> entry = (Map.Entry<Long, Integer>) iter.next();
-					Integer val = (Integer) entry.getValue();
+					Map.Entry<Long, Integer> entry = iter.next();
+					Integer val = entry.getValue();
 					progressTracker.progressDialog.setProgress(val);
 				}
 			}
