@@ -64,12 +64,12 @@ public class UpdateAppService extends Service {
 
 			notification.contentView.removeAllViews(R.id.layout_nf);
 
-			PendingIntent contentIntent2 = PendingIntent.getActivity(this, 0,
+			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 					new Intent(this, MainActivity.class),
 					PendingIntent.FLAG_CANCEL_CURRENT);
 			notification = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher)
 					.setContentTitle(title).setContentText("下载失败")
-					.setContentIntent(contentIntent2).build();
+					.setContentIntent(contentIntent).build();
 
 			Toast.makeText(this, R.string.toast_verdown_fail, Toast.LENGTH_LONG).show();
 

@@ -99,9 +99,9 @@ public class UploadRecordService extends IntentService implements RequestCallbac
 	}
 
 	@Override
-	public void onProgress(int proress) {
-		Logger.verbose("wx", "onProgress============" + proress);
-		updateProgress(proress);
+	public void onProgress(int progress) {
+		Logger.verbose("wx", "onProgress============" + progress);
+		updateProgress(progress);
 	}
 
 	@Override
@@ -111,9 +111,9 @@ public class UploadRecordService extends IntentService implements RequestCallbac
 		if (error == null)
 			ToastUtil.showErrorToast(msg);
 		else {
-			UpdateResume jobdesc = (UpdateResume) error;
-			msg = jobdesc.ErrorDesc;
-			ToastUtil.showErrorToast(jobdesc.ErrorDesc);
+			UpdateResume reply = (UpdateResume) error;
+			msg = reply.ErrorDesc;
+			ToastUtil.showErrorToast(reply.ErrorDesc);
 		}
 		Intent intent = new Intent("upload_recorder");
 		intent.putExtra("upload_recorder_sate", false);
@@ -139,14 +139,14 @@ public class UploadRecordService extends IntentService implements RequestCallbac
 	protected void onHandleIntent(Intent intent) {
 		isUploading = true;
 		showUploadingNotification();
-		ResumeRequest resumeService = new ResumeRequest(this);
+		ResumeRequest resumeRequest = new ResumeRequest(this);
 
 		positionId = intent.getStringExtra("PositionID");
 		phoneNum = intent.getStringExtra("phone_num");
 		filePath = intent.getStringExtra("file_path");
 
 		Logger.debug(TAG, "振铃铃声download start. url=" + phoneNum);
-		resumeService.updatePhone(phoneNum, positionId, filePath, this);
+		resumeRequest.updatePhone(phoneNum, positionId, filePath, this);
 		notificationManager.cancel(1025777777);
 	}
 }
