@@ -38,8 +38,7 @@ public class UpdateDBService extends IntentService implements RequestCallback {
 	@Override
 	public void onSuccess(RequestParams reqParams, Object response) {
 		if (response instanceof BasicMutlipeValueBean) {
-			BasicMutlipeValueBean temp = (BasicMutlipeValueBean) response;
-			mutlipeValue = temp.Result;
+			mutlipeValue = ((BasicMutlipeValueBean) response).Result;
 			valueDone = true;
 		} else if (response instanceof GetHotWord) {
 			hotWord = (GetHotWord) response;
@@ -55,7 +54,7 @@ public class UpdateDBService extends IntentService implements RequestCallback {
 	}
 
 	@Override
-	public void onProgress(int proress) {
+	public void onProgress(int progress) {
 
 	}
 
@@ -91,9 +90,9 @@ public class UpdateDBService extends IntentService implements RequestCallback {
 
 		Logger.debug("wx", "mOldVer========"+oldVersion);
 		if(null != oldVersion){
-		valueDone=newVersion.FunCode==oldVersion.FunCode?true:false;
-		hotWordDone=newVersion.HotSearch==oldVersion.HotSearch?true:false;
-		itemDone=newVersion.TradeCode==oldVersion.TradeCode?true:false;
+		valueDone=newVersion.FunCode==oldVersion.FunCode;
+		hotWordDone=newVersion.HotSearch==oldVersion.HotSearch;
+		itemDone=newVersion.TradeCode==oldVersion.TradeCode;
 		
 		}
 		JobApi jobApi = new JobApi(this);
