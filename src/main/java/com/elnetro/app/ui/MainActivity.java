@@ -66,7 +66,7 @@ public class MainActivity extends SlidingFragmentActivity{
 			}
 		}
 	}
-	private void initSettingsPanel(){
+	private void checkVersion(){
 		SettingApi helper=new SettingApi(this);
 		helper.checkVersion(false);
 	}
@@ -178,13 +178,13 @@ public class MainActivity extends SlidingFragmentActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The version check starts before any layout is set.
-		initSettingsPanel();
+		checkVersion();
 		setContentView(R.layout.frame_content);
 		setBehindContentView(R.layout.frame_left_menu);
 
 		// 设置slding menu的属性值
 		slidingMenu = getSlidingMenu();
-		slidingMenu.setMode(com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.LEFT);
+		slidingMenu.setMode(SlidingMenu.LEFT);
 		slidingMenu.setSecondaryShadowDrawable(R.drawable.drawer_shadow);
 		slidingMenu.setShadowDrawable(R.drawable.drawer_shadow);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
@@ -194,7 +194,7 @@ public class MainActivity extends SlidingFragmentActivity{
 		slidingMenu.setBehindOffset((ScreenUtils.getScreenWidth(this)) / 4);
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu
-				.setTouchModeAbove(com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.TOUCHMODE_FULLSCREEN);
+				.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		
 		// 替换Slding menu的布局
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
