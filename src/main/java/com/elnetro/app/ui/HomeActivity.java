@@ -174,7 +174,6 @@ public class HomeActivity extends BaseFragment implements GestureDetector.OnGest
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
         	touchDown = true;
         }
-		event.getAction();
 		return detector.onTouchEvent(event);
 	}
 }
