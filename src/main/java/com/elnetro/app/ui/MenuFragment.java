@@ -40,7 +40,7 @@ public class MenuFragment extends BaseFragment{
 	private LinearLayout guestLayout;
 	private ImageView photoView;
 	
-	private MessageApi accountHelper;
+	private MessageApi messageApi;
 	private LoginStateReceiver loginReceiver;
 	@Override
 	public void onAttach(Activity activity) {
@@ -53,7 +53,7 @@ public class MenuFragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// This also creates accountHelper, which loadUnreadCount needs, so it must run first. The
+		// This also creates messageApi, which loadUnreadCount needs, so it must run first. The
 		// receiver registered here is unregistered in onDestroy.
 		registerLoginReceiver();
 		View rootView = inflater.inflate(R.layout.fragment_menu, null);
@@ -187,8 +187,8 @@ public class MenuFragment extends BaseFragment{
 	public void onSuccess(RequestParams params, Object apiResult) {
 		super.onSuccess(params, apiResult);
 		if(apiResult instanceof SecretKey){
-			SecretKey singleton = (SecretKey) apiResult;
-			SecretKey_Result result = singleton.Result;
+			SecretKey secretKey = (SecretKey) apiResult;
+			SecretKey_Result result = secretKey.Result;
 			if(result != null){
 				msgNumView.setText(result.Count);
 				// The count is set as text first, and the badge shows only for a non-null value
@@ -211,7 +211,7 @@ public class MenuFragment extends BaseFragment{
 		loginReceiver = new LoginStateReceiver(this);
 		IntentFilter filter = new IntentFilter("loginCaseReceived");
 		getActivity().registerReceiver(loginReceiver, filter);
-		accountHelper = new MessageApi(this);
+		messageApi = new MessageApi(this);
 	}
 	
 	/**
@@ -230,7 +230,7 @@ public class MenuFragment extends BaseFragment{
 	
 	public void loadUnreadCount(){
 		// If nothing has been stored under noReadMessage, "0" is sent.
-		accountHelper.fetchSecretKey(PinPreferences.getPinPreferences().getString("noReadMessage", "0"));	
+		messageApi.fetchSecretKey(PinPreferences.getPinPreferences().getString("noReadMessage", "0"));	
 	}
 	
 	@Override
