@@ -44,8 +44,7 @@ public class PinPushReceiver extends BroadcastReceiver {
 			Logger.debug("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-			Bundle res = intent.getExtras();
-			String val = res.getString(JPushInterface.EXTRA_EXTRA);
+			String val = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			Logger.debug("JPush", "[MyReceiver] 用户点击打开了通知====val=="+val);
 			// A missing or empty extra is ignored, and so is JSON that parses to null.
 			if (!TextUtils.isEmpty(val)) {
