@@ -57,14 +57,14 @@ public class OrmLiteHelper extends OrmLiteSqliteOpenHelper {
 	 * Removes all rows of the class's table in the current user's file. SQLException is only
 	 * logged.
 	 */
-	public static void clearTable(Class<?> class1) {
+	public static void clearTable(Class<?> clazz) {
 		try {
 			TableUtils.clearTable(OrmLiteHelper.getInstance()
-					.getConnectionSource(), class1);
+					.getConnectionSource(), clazz);
 		} catch (SQLException e) {
 			e.printStackTrace();
 			Logger.info(TAG, "清空表异常=SQLException=====" + e.toString());
-			Logger.info(TAG, "清空表异常==================" + class1);
+			Logger.info(TAG, "清空表异常==================" + clazz);
 		}
 	}
 
