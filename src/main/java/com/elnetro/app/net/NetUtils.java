@@ -271,7 +271,6 @@ public class NetUtils {
 			String prefix = "--";
 			String terminator = "\r\n";
 			String lineEnd = "\r\n";
-			String lengthOfFile = String.valueOf(file.length());
 			URL urls = new URL(url);
 			urlConnection = (HttpURLConnection) urls.openConnection();
 			urlConnection.setDoInput(true);
@@ -297,9 +296,8 @@ public class NetUtils {
 			long count = 0;
 			int length = -1;
 			int progress = 0;
-			long size = 0;
+			long size = file.length();
 			byte[] buffer = new byte[1024 * 4];
-			size = Long.parseLong(lengthOfFile);
 			while ((length = fis.read(buffer)) != -1) {
 				dos.write(buffer, 0, length);
 				if (calback != null) {
