@@ -12,9 +12,9 @@ class FavoriteToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only checking submits; unchecking does nothing here. submitMode is set after
-        // checkPositionStatus() is called and cleared by a failed request.
+        // acceptInvitation() is called and cleared by a failed request.
         if (isChecked) {
-            activity.resumePresenter.checkPositionStatus(activity.positionNo, activity);
+            activity.resumePresenter.acceptInvitation(activity.positionNo, activity);
             activity.submitMode = true;
         }
     }

@@ -83,7 +83,7 @@ public class positionrecomActivity extends BaseActivity {
 	 * Submits straight away through CenterRequest and shows no dialog.
 	 */
 	final void showConfirmDialog(String pid, String cid, String name, String age, String phone, String address) {
-		adapter.submitApplication(pid, cid, name, age, phone, address);
+		adapter.recommendPosition(pid, cid, name, age, phone, address);
 	}
 	/**
 	 * 判断是否为整数

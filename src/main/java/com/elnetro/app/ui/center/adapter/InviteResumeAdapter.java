@@ -202,7 +202,7 @@ public class InviteResumeAdapter extends BaseAdapter implements View.OnClickList
 				// Undoes the box's own toggle on click. Its look follows Status, which changes
 				// only after the server reports success.
 				cb.setChecked(!cb.isChecked());
-				 activity.loader.checkPositionStatus(getPosition(position).PositionID, this);
+				 activity.loader.acceptInvitation(getPosition(position).PositionID, this);
 				break;
 
 			case R.id.iBtnDel :

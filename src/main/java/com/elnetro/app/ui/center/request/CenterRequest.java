@@ -39,11 +39,11 @@ public class CenterRequest {
 		executor.setCallback(callback);
 	}
 	
-	public CenterRequest(BaseFragment centroFragment) {
+	public CenterRequest(BaseFragment fragment) {
 		// getActivity() returns null before the fragment is attached, so call this only on an
 		// attached fragment.
-		executor = new HttpClient(centroFragment.getActivity());
-		executor.setCallback(centroFragment);
+		executor = new HttpClient(fragment.getActivity());
+		executor.setCallback(fragment);
 	}
 
 	// 请求我的应聘进展情况
@@ -84,7 +84,7 @@ public class CenterRequest {
 		executor.execute(trajectoryRequest);
 	}
 
-	public void checkPositionStatus(String positionId, RequestCallback callback) {
+	public void acceptInvitation(String positionId, RequestCallback callback) {
 		// Created on the first call only; later calls replace the callback and the PositionID entry.
 		if (positionRequest == null) {
 			positionRequest = new RequestParams();
@@ -98,8 +98,8 @@ public class CenterRequest {
 		executor.execute(positionRequest);
 	}
 	
-    //投递简历act401
-	public void submitApplication(String positionId, String username,
+    //推荐职位给好友act401
+	public void recommendPosition(String positionId, String username,
 			String usermobile, String useraddress, String userage,
 			String usersex) {
 		// A fresh request each call, so no parameters carry over between submissions.
