@@ -27,33 +27,33 @@ public class RequireCompanyActivity extends BaseActivity implements
     private Button btnLogin;
     private EditText editTxtCompanyName,editTxtContact,editTxtPhone,editTxtPost;
 	private LinearLayout sliding_tab_comppos3;
-	private TextView edittxt_CompanyName,edittxt_Contact,edittxt_phone,edittxt_post;
+	private TextView hintCompanyName,hintContact,hintPhone,hintPost;
 	private LinearLayout tb_CompanyName,tb_txtContact,tb_txtPhone,tb_txtPost;
-    private JobApi courseApi;
+    private JobApi jobApi;
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.requirementlayout);
-    	courseApi = new JobApi(this);
+    	jobApi = new JobApi(this);
     	 init();
-    	 setLinstener();
+    	 setListeners();
 	}
 	private void init(){
 		sliding_tab_comppos3= (LinearLayout) findViewById(R.id.sliding_tab_comppos3);
 		btnLogin = (Button) findViewById(R.id.btnLogin);
 		editTxtCompanyName = (EditText) findViewById(R.id.txtCompanyName);
 		tb_CompanyName = (LinearLayout) findViewById(R.id.tb_CompanyName);
-		edittxt_CompanyName = (TextView) findViewById(R.id.hint_txtCompanyName);
+		hintCompanyName = (TextView) findViewById(R.id.hint_txtCompanyName);
 		editTxtContact = (EditText) findViewById(R.id.txtContact);
 		tb_txtContact = (LinearLayout) findViewById(R.id.tb_txtContact);
-		edittxt_Contact = (TextView) findViewById(R.id.hint_txtContact);
+		hintContact = (TextView) findViewById(R.id.hint_txtContact);
 		editTxtPhone = (EditText) findViewById(R.id.txtPhone);
 		tb_txtPhone = (LinearLayout) findViewById(R.id.tb_txtPhone);
-		edittxt_phone = (TextView) findViewById(R.id.hint_txtPhone);
+		hintPhone = (TextView) findViewById(R.id.hint_txtPhone);
 		editTxtPost = (EditText) findViewById(R.id.txtPost);
 		tb_txtPost = (LinearLayout) findViewById(R.id.tb_txtPost);
-		edittxt_post = (TextView) findViewById(R.id.hint_txtPost);
+		hintPost = (TextView) findViewById(R.id.hint_txtPost);
 	}
-	private void setLinstener(){
+	private void setListeners(){
 		sliding_tab_comppos3.setOnClickListener(this);
 		btnLogin.setOnClickListener(this);
 		editTxtCompanyName.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class RequireCompanyActivity extends BaseActivity implements
 		// hints for the fields already passed are hidden.
 		if(companyName.length()<=0){
 			tb_CompanyName.setVisibility(View.VISIBLE);
-			edittxt_CompanyName.setText(Html.fromHtml("<font color=\"#ff0000\">请输入您的企业名称</font>"));
+			hintCompanyName.setText(Html.fromHtml("<font color=\"#ff0000\">请输入您的企业名称</font>"));
 			return;
 		}else{
 			tb_CompanyName.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class RequireCompanyActivity extends BaseActivity implements
 		String contact = editTxtContact.getText().toString().trim().replace(" ", "");
 		if(contact.length()<=0){
 			tb_txtContact.setVisibility(View.VISIBLE);
-			edittxt_Contact.setText(Html.fromHtml("<font color=\"#ff0000\">请输入您的姓名</font>"));
+			hintContact.setText(Html.fromHtml("<font color=\"#ff0000\">请输入您的姓名</font>"));
 			return;
 		}else{
 			tb_txtContact.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class RequireCompanyActivity extends BaseActivity implements
 		String phone = editTxtPhone.getText().toString().trim().replace(" ", "");
 		if(phone.length()<=0){
 			tb_txtPhone.setVisibility(View.VISIBLE);
-			edittxt_phone.setText(Html.fromHtml("<font color=\"#ff0000\">请填写您的联系方式</font>"));
+			hintPhone.setText(Html.fromHtml("<font color=\"#ff0000\">请填写您的联系方式</font>"));
 			return;
 		}else{
 			tb_txtPhone.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class RequireCompanyActivity extends BaseActivity implements
 			boolean	valid = (positionrecomActivity.isLandline(phone.replace("-", ""))|ValidateUtils.isMobileNumber(phone));
 			if(!valid){
 				tb_txtPhone.setVisibility(View.VISIBLE);
-				edittxt_phone.setText(Html.fromHtml("<font color=\"#ff0000\">请填写正确的联系方式</font>"));
+				hintPhone.setText(Html.fromHtml("<font color=\"#ff0000\">请填写正确的联系方式</font>"));
 				return;
 			}
 		} else {
@@ -110,12 +110,12 @@ public class RequireCompanyActivity extends BaseActivity implements
 		String post = editTxtPost.getText().toString().trim().replace(" ", "");
 		if(post.length()<=0){
 			tb_txtPost.setVisibility(View.VISIBLE);
-			edittxt_post.setText(Html.fromHtml("<font color=\"#ff0000\">请输入您要招聘的职位</font>"));
+			hintPost.setText(Html.fromHtml("<font color=\"#ff0000\">请输入您要招聘的职位</font>"));
 			return;
 		}else{
 			tb_txtPost.setVisibility(View.GONE);
 		}
-		courseApi.submitContact(companyName, contact, post, phone);
+		jobApi.submitContact(companyName, contact, post, phone);
 		// The keyboard is toggled again once the request is sent.
 		ScreenUtils.toggleSoftInput(this, editTxtCompanyName);
         
@@ -123,8 +123,8 @@ public class RequireCompanyActivity extends BaseActivity implements
     @Override
 	public void onSuccess(RequestParams request, Object result) {
 		super.onSuccess(request, result);
-		CommResBeanBoolean _CommResBean = (CommResBeanBoolean) result;
-		if (_CommResBean.isResultSuccess()) {
+		CommResBeanBoolean response = (CommResBeanBoolean) result;
+		if (response.isResultSuccess()) {
 			ToastUtil.show("企业招聘信息登记成功");
 			finish();
 		}
