@@ -36,17 +36,17 @@ public class InviteResumeDao {
 	 * Keyed by PositionID; an empty map comes back when the query fails.
 	 */
 	public static HashMap<String, InviteResume_State> getStateMap() {
-		HashMap<String, InviteResume_State> stus = new HashMap<String, InviteResume_State>();
+		HashMap<String, InviteResume_State> states = new HashMap<String, InviteResume_State>();
 		try {
-			final List<InviteResume_State> stuls = OrmLiteHelper
+			final List<InviteResume_State> stateList = OrmLiteHelper
 					.getInstance().getInviteResumeStateDao().queryForAll();
-			for (InviteResume_State stu : stuls) {
-				stus.put(stu.PositionID, stu);
+			for (InviteResume_State state : stateList) {
+				states.put(state.PositionID, state);
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return stus;
+		return states;
 	}
 
 	public static void save(InviteResume_Result_Position item) {
