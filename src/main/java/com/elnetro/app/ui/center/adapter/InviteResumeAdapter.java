@@ -59,9 +59,8 @@ public class InviteResumeAdapter extends BaseAdapter implements View.OnClickList
 			if (bean.isResultSuccess()) {
 				// Status 1 marks an accepted invitation. It is saved through InviteResumeDao
 				// before the list redraws.
-				InviteResume_Result_Position p = selectedPosition;
-				p.Status = 1;
-				InviteResumeDao.save(p);
+				selectedPosition.Status = 1;
+				InviteResumeDao.save(selectedPosition);
 				this.notifyDataSetChanged();
 			}
 		}
