@@ -71,10 +71,10 @@ public class ListActionActivity extends BaseFragment implements AdapterView.OnIt
             items.clear();
         }
 
-        List<ObtainMessageItemBean> in = queryItems();
+        List<ObtainMessageItemBean> page = queryItems();
 
-        if (!CollectionUtils.isListEmpty(in)) {
-            items.addAll(in);
+        if (!CollectionUtils.isListEmpty(page)) {
+            items.addAll(page);
         }
 
         adapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class ListActionActivity extends BaseFragment implements AdapterView.OnIt
         }
     }
 
-    private void showUnreadCount(int requestResult) {
+    private void fetchNewMessages(int page) {
         // Sends the stored noReadMessage value, or "0" if none is stored; onSuccess overwrites it
         // with the server's Ticks.
         requester.fetchMessages(
@@ -174,7 +174,7 @@ public class ListActionActivity extends BaseFragment implements AdapterView.OnIt
         requester = new MessageApi(this);
         setupTabs();
         setupList();
-        showUnreadCount(pageIndex);
+        fetchNewMessages(pageIndex);
     }
 
     @Override
@@ -250,21 +250,21 @@ public class ListActionActivity extends BaseFragment implements AdapterView.OnIt
         ObtainMessageItemBean bean = items.get(position - 1);
 
         if (bean != null && adapter.items.get(position - 1) != null) {
-            Intent rct;
+            Intent intent;
 
             // Type "1" opens RecruitmentActivity. Any other type, including null, opens
             // RecruitmentGasStationActivity.
             if ("1".equals(bean.Type)) {
-                rct = new Intent(getActivity(),
+                intent = new Intent(getActivity(),
                         RecruitmentActivity.class);
             } else {
-                rct = new Intent(getActivity(),
+                intent = new Intent(getActivity(),
                         RecruitmentGasStationActivity.class);
             }
 
-            rct.putExtra("MessageID", adapter.items.get(position - 1).MessageID);
+            intent.putExtra("MessageID", adapter.items.get(position - 1).MessageID);
 
-            getActivity().startActivity(rct);
+            getActivity().startActivity(intent);
         }
     }
 
