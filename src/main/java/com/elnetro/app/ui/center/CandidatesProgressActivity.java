@@ -74,14 +74,14 @@ public class CandidatesProgressActivity extends BaseFragment implements
         super.onSuccess(p, result);
 
         if (result instanceof BasicCandidatesProgressBean) {
-            BasicCandidatesProgressBean related = (BasicCandidatesProgressBean) result;
+            BasicCandidatesProgressBean response = (BasicCandidatesProgressBean) result;
 
             listView.onRefreshComplete();
 
-            CandidatesProgressBean related_result = related.Result;
+            CandidatesProgressBean page = response.Result;
 
-            if (related_result != null) {
-                isLastPage = related_result.IsLastPage;
+            if (page != null) {
+                isLastPage = page.IsLastPage;
 
                 // Advance only while more pages exist; once isLastPage is set, onLoadMore stops
                 // sending requests.
@@ -94,15 +94,15 @@ public class CandidatesProgressActivity extends BaseFragment implements
                     // Only the first page rewrites the stored cache; later pages are appended in
                     // memory and never stored.
                     CandidatesProgressDao
-                            .replaceAll(related_result.Position);
+                            .replaceAll(page.Position);
                     // The list is cleared only when the first page arrives, so cached rows stay on
                     // screen until then.
                     items.clear();
                     firstLoad = false;
                 }
                 // 添加返回的list
-                if (related_result.Position != null) {
-                    items.addAll(related_result.Position);
+                if (page.Position != null) {
+                    items.addAll(page.Position);
                 }
 
                 adapter.notifyDataSetChanged();

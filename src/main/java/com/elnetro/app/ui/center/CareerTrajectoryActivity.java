@@ -83,16 +83,16 @@ public class CareerTrajectoryActivity extends BaseFragment implements
 		super.onSuccess(p, result);
 
 		if (result instanceof BasicDetailedTrajectoryBean) {
-			BasicDetailedTrajectoryBean related = (BasicDetailedTrajectoryBean) result;
+			BasicDetailedTrajectoryBean response = (BasicDetailedTrajectoryBean) result;
 
 			listView.onRefreshComplete();
 
-			DetailedTrajectoryBean related_result = related.Result;
+			DetailedTrajectoryBean page = response.Result;
 
-			if (related_result != null) {
-				isLastPage = related_result.IsLastPage;
+			if (page != null) {
+				isLastPage = page.IsLastPage;
 
-				if (!related_result.IsLastPage) {
+				if (!page.IsLastPage) {
 					pageIndex++;
 				}
 
@@ -100,15 +100,15 @@ public class CareerTrajectoryActivity extends BaseFragment implements
 				if (firstLoad) {
 					// The cache is replaced only when the server sends a list; with a null list
 					// the old cache stays but the screen is still cleared.
-					if (related_result.Progress != null) {
-						TrajectoryDao.replaceAll(related_result.Progress);
+					if (page.Progress != null) {
+						TrajectoryDao.replaceAll(page.Progress);
 					}
 					items.clear();
 					firstLoad = false;
 				}
 				// 添加返回的list
-				if(related_result.Progress!=null){
-					items.addAll(related_result.Progress);	
+				if(page.Progress!=null){
+					items.addAll(page.Progress);	
 				}
 				adapter.notifyDataSetChanged();
 			}

@@ -70,12 +70,12 @@ public class DetailedTrajectoryActivity extends BaseActivity {
         super.onSuccess(p, result);
 
         if (result instanceof BasicDetailedTrajectoryBean) {
-            BasicDetailedTrajectoryBean related = (BasicDetailedTrajectoryBean) result;
+            BasicDetailedTrajectoryBean response = (BasicDetailedTrajectoryBean) result;
 
-            DetailedTrajectoryBean related_result=related.Result;
-            if(related_result!=null&&related_result.Progress!=null){
+            DetailedTrajectoryBean trajectory=response.Result;
+            if(trajectory!=null&&trajectory.Progress!=null){
                 // Each response is added after the entries already in the list.
-                items.addAll(related_result.Progress);
+                items.addAll(trajectory.Progress);
             }
             adapter.notifyDataSetChanged();
         }
