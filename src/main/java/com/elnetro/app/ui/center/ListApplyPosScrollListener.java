@@ -8,8 +8,8 @@ class ListApplyPosScrollListener implements OnScrollListener {
 
 	final ListApplyPosActivity activity;
 
-	ListApplyPosScrollListener(ListApplyPosActivity liststate) {
-		this.activity = liststate;
+	ListApplyPosScrollListener(ListApplyPosActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -117,17 +117,17 @@ public class PhoneRechargeActivity extends BaseActivity implements OnItemClickLi
 		super.onSuccess(rq, obj);
 		if (obj instanceof CommResBeanBoolean) {
 			CommResBeanBoolean r = (CommResBeanBoolean) obj;
-			PhoneRechargeDialogListener i = new PhoneRechargeDialogListener(this);
+			PhoneRechargeDialogListener listener = new PhoneRechargeDialogListener(this);
 			String title = "提示";
 			String sure = "确定";
 			// Success and failure both show a dialog with the same listener. Its button sets
 			// RESULT_OK and finishes either way.
 			if (r.isResultSuccess()) {
 				String msg = "充值申请提交成功!";
-				resultDialog = DialogUtils.showCommonDialog(this, title, sure, msg, i);
+				resultDialog = DialogUtils.showCommonDialog(this, title, sure, msg, listener);
 			}else{
 				String msg="提交充值失败";
-				resultDialog = DialogUtils.showCommonDialog(this, title, sure, msg, i);
+				resultDialog = DialogUtils.showCommonDialog(this, title, sure, msg, listener);
 			}
 		}
 		
@@ -159,7 +159,7 @@ public class PhoneRechargeActivity extends BaseActivity implements OnItemClickLi
 		setListeners();
 	}
 	@Override
-	public void onItemClick(AdapterView<?> argv, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (adapter!=null) {
 			adapter.setSelectedIndex(position);

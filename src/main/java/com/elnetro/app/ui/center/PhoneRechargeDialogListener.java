@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 
 class PhoneRechargeDialogListener implements OnClickListener{
 	final PhoneRechargeActivity activity;
-	PhoneRechargeDialogListener(PhoneRechargeActivity phonerechargeactivity) {
-		this.activity = phonerechargeactivity;
+	PhoneRechargeDialogListener(PhoneRechargeActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View view) {

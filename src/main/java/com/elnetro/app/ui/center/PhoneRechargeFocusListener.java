@@ -9,14 +9,14 @@ class PhoneRechargeFocusListener implements OnFocusChangeListener {
 
 	final PhoneRechargeActivity activity;
 
-	PhoneRechargeFocusListener(PhoneRechargeActivity phonerechargeactivity) {
-		this.activity = phonerechargeactivity;
+	PhoneRechargeFocusListener(PhoneRechargeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onFocusChange(View view, boolean flag) {
+	public void onFocusChange(View view, boolean hasFocus) {
 		// When the phone field loses focus, its soft keyboard is toggled.
-		if (!flag) {
+		if (!hasFocus) {
 			ScreenUtils.toggleSoftInput(activity, activity.phoneEdit);
 		}
 	}
