@@ -165,19 +165,19 @@ public class ResumeBankActivity extends BaseFragment implements OnRefreshListene
 		super.onClick(view);
 		// Read once before the switch. toString never returns null, so the null checks below never
 		// fire.
-		String money1 = moneyView.getText().toString().trim();
+		String moneyText = moneyView.getText().toString().trim();
 		switch (view.getId()) {
 		case R.id.btn_phoneRecharge:
-			boolean flag = money1 != null & !"".equals(money1);
-			if (flag) {
+			boolean hasMoneyText = moneyText != null & !"".equals(moneyText);
+			if (hasMoneyText) {
 				// The recharge screen opens only for a balance of at least 30. "29.5" shows the
 				// notice, "30" opens it.
-				if (Float.parseFloat(money1) < 30) {
+				if (Float.parseFloat(moneyText) < 30) {
 					ToastUtil.showRes(R.string.money_enough);
 				} else {
 					Intent t = new Intent(getMainActivity(),
 							PhoneRechargeActivity.class);
-					t.putExtra("Money", money1);
+					t.putExtra("Money", moneyText);
 					startActivityForResult(t, 111);
 					// Stays disabled until onPause re-enables it, so a second tap can't open
 					// another recharge screen meanwhile.
@@ -189,8 +189,8 @@ public class ResumeBankActivity extends BaseFragment implements OnRefreshListene
 			break;
 		case R.id.btnTitleRight:
 			// Short-circuit order means parseFloat runs only on non-empty text.
-			boolean flag2=money1==null||"".equals(money1)||Float.parseFloat(money1)<=0;
-			if (flag2) {
+			boolean noBalance=moneyText==null||"".equals(moneyText)||Float.parseFloat(moneyText)<=0;
+			if (noBalance) {
 				ToastUtil.showText("账户余额为0,暂无法分享。");
 			}else{
 				if (money!=null) {
