@@ -38,7 +38,7 @@ public class RecordNewResumeActivity extends ResultRedirectActivity implements R
 	 */
 	int idleCount;
 	int recordState;
-	String fromPage;
+	String positionId;
 
 	RecordPlaybackController recorder;
 
@@ -68,7 +68,7 @@ public class RecordNewResumeActivity extends ResultRedirectActivity implements R
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.record_new_resume);
 		callerName = getIntent().getStringExtra("to_Activity");
-		fromPage = getIntent().getStringExtra("PositionID");
+		positionId = getIntent().getStringExtra("PositionID");
 
 		timeView = (TextView) findViewById(R.id.tv_record_time);
 		tipView = (TextView) findViewById(R.id.tv_record_tip);
@@ -231,7 +231,7 @@ public class RecordNewResumeActivity extends ResultRedirectActivity implements R
 		}
 		recorder.stopAll();
 		Intent intent = new Intent(this, UploadRecordService.class);
-		intent.putExtra("PositionID", fromPage);
+		intent.putExtra("PositionID", positionId);
 		intent.putExtra("phone_num", phone);
 		intent.putExtra("file_path", recorder.getFile().getAbsolutePath());
 		startService(intent);

@@ -26,13 +26,13 @@ class UploadResultReceiver extends BroadcastReceiver {
 					"upload_recorder_sate", false);
 			if (upload) {
 
-				// The success toast always comes first. After it: with fromPage set it returns to resume
+				// The success toast always comes first. After it: with positionId set it returns to resume
 				// or register, when logged in it returns to main, and otherwise it opens login
 				// with the new id and phone.
 				Navigator.showResumeToast(recordActivity.callerName);
 				String newId = intent.getStringExtra("NewUserID");
 				String phone = intent.getStringExtra("register_phone_num");
-				if (!TextUtils.isEmpty(recordActivity.fromPage))
+				if (!TextUtils.isEmpty(recordActivity.positionId))
 					Navigator.returnResumeOrRegister(recordActivity,
 							null, newId, phone);
 				else if (UserSession.isLoggedIn())
