@@ -1,6 +1,7 @@
 package com.elnetro.app.ui.myresume;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 class CallStateListener extends PhoneStateListener {
 
@@ -12,9 +13,9 @@ class CallStateListener extends PhoneStateListener {
 	}
 
 	@Override
-	public void onCallStateChanged(int i, String s) {
+	public void onCallStateChanged(int state, String incomingNumber) {
 		// Any state other than 0 (CALL_STATE_IDLE), ringing or off-hook, stops the recording.
-		if (i != 0) {
+		if (state != TelephonyManager.CALL_STATE_IDLE) {
 			recorderService.stopRecording();
 		}
 	}

@@ -73,7 +73,7 @@ public class RecorderService extends Service implements MediaRecorder.OnErrorLis
 				storageLimiter.setBitrate(256 * 64);
 				recorder.setAudioSamplingRate(highQuality ? 16000 : 8000);
 				recorder.setOutputFormat(outputfileformat);
-				recorder.setAudioEncoder(highQuality ? 2 : 1);
+				recorder.setAudioEncoder(highQuality ? MediaRecorder.AudioEncoder.AMR_WB : MediaRecorder.AudioEncoder.AMR_NB);
 			}
 			recorder.setOutputFile(path);
 			recorder.setOnErrorListener(this);
@@ -236,7 +236,7 @@ public class RecorderService extends Service implements MediaRecorder.OnErrorLis
 		}
 		}
 		// 1 is START_STICKY, so the system may restart the service with a null intent.
-		return 1;
+		return START_STICKY;
 	}
 
 	/**

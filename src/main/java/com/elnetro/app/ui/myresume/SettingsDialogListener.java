@@ -20,7 +20,7 @@ class SettingsDialogListener implements DialogInterface.OnClickListener {
         Intent intent = null;
         // API levels above 10 open the general settings screen, and older levels open wireless
         // settings instead.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(Settings.ACTION_SETTINGS);
         } else {
             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
