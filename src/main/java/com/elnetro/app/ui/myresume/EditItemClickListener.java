@@ -26,7 +26,7 @@ class EditItemClickListener implements android.widget.AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 		// The item is read before branching, so the position must exist in choiceItems even for
 		// the photo menu.
-		ItemTextValueDto item = (ItemTextValueDto) editActivity.choiceItems.get(i);
+		ItemTextValueDto item = editActivity.choiceItems.get(i);
 		if (anchorView instanceof ImageView) {
 			// Position 0 opens the camera and 1 picks an image. Other positions only close the
 			// dialog.

@@ -235,7 +235,7 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
 		areaView.setText(resume.ExWorkPlace);
 		salaryView.setText(resume.ExSalary);
 		ImageLoader.getInstance().displayImage(resume.PhotoUrl, headImage,
-				com.elnetro.app.util.ImageOptions.getOptions(R.drawable.resume_head));
+				ImageOptions.getOptions(R.drawable.resume_head));
 	}
 
 	private void onViewClicked(int viewId){

@@ -26,7 +26,7 @@ class PatItemClickListener implements android.widget.AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> adapterview, View view1, int i, long l) {
 		// The item is read before branching, so the position must exist in dialogItems even for
 		// the photo menu.
-		ItemTextValueDto item = (ItemTextValueDto) patActivity.dialogItems.get(i);
+		ItemTextValueDto item = patActivity.dialogItems.get(i);
 		if (view instanceof ImageView) {
 			if (i == 0) {
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -47,8 +47,6 @@ class PatItemClickListener implements android.widget.AdapterView.OnItemClickList
 			// every non-image anchor.
 			if (view.getId() == R.id.txt_Area)
 				patActivity.workPlaceCode = item.Value;
-			view.getId();
-			view.getId();
 			if (view.getId() == R.id.txt_Fun)
 				patActivity.tradeCode = item.Value;
 			if (view.getId() == R.id.txt_Salary)

@@ -152,7 +152,7 @@ public class ScanResumeActivity extends BaseFragment {
 		// name.
 		Intent intent = new Intent(getActivity(), EditResumeActivity.class);
 		intent.putExtra("my_resume", resume);
-		intent.putExtra("to_Activity", ((Object)this).getClass().getSimpleName());
+		intent.putExtra("to_Activity", getClass().getSimpleName());
 		startActivityForResult(intent, 2);
 	}
 	protected void loadResume() {
