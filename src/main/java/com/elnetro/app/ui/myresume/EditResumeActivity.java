@@ -339,13 +339,12 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
 		if (controller instanceof UpdateResume) {
 
 			UpdateResume updateResume = (UpdateResume) controller;
-			// A photo upload starts only when the server returned an image URL and a cropped head
-			// file exists.
+			// The cropped head file is copied into the image cache under the returned URL, only when
+			// the server returned an image URL and the file exists.
 			if (updateResume.Result != null && !TextUtils.isEmpty(updateResume.Result.ImgUrl)) {
 				resume.PhotoUrl = updateResume.Result.ImgUrl;
 				if (headFile != null) {
-					PhotoUploadThread photoUploadThread = new PhotoUploadThread(this);
-					photoUploadThread.start();
+					new PhotoCacheThread(this).start();
 				}
 			}
 			
@@ -472,8 +471,7 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
 		headMethodItems = new ArrayList<ItemTextValueDto>();
 		headMethodItems.add(itemFromCamera);
 		headMethodItems.add(itemFromSDCard);
-		EditResumeLoadThread loadThread = new EditResumeLoadThread(this);
-		loadThread.start();
+		new EditResumeLoadThread(this).start();
 
 		// Listeners and loadResume need the views found above, so they must come after the
 		// findViewById calls.

@@ -2,11 +2,11 @@ package com.elnetro.app.ui.myresume;
 
 import com.elnetro.app.util.FileUtils;
 
-class PhotoUploadThread extends Thread {
+class PhotoCacheThread extends Thread {
 
 	final EditResumeActivity editActivity;
 
-	 PhotoUploadThread(EditResumeActivity editresumeactivity) {
+	PhotoCacheThread(EditResumeActivity editresumeactivity) {
 		super();
 		editActivity = editresumeactivity;
 	}
