@@ -65,9 +65,9 @@ public class StorageEstimator {
 		       // One extra second is kept as margin. With a quota of 1000000, a size of 200000 and
 		       // 16000 B/s, this gives 50 - 0 - 1 = 49. Status is 2 when free space limits and 1
 		       // when the quota does.
-		       long result2 = (this.quota - currentFileSize) / this.bytesPerSecond - (now - this.lastFileChangeTime) / 1000L - 1L;
-		       this.status = (result < result2 ? 2 : 1);
-		       result = Math.min(result, result2);
+		       long quotaSeconds = (this.quota - currentFileSize) / this.bytesPerSecond - (now - this.lastFileChangeTime) / 1000L - 1L;
+		       this.status = (result < quotaSeconds ? 2 : 1);
+		       result = Math.min(result, quotaSeconds);
 		   }
 		   return result;
 		 }
