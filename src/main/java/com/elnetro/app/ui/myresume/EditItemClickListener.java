@@ -23,16 +23,16 @@ class EditItemClickListener implements android.widget.AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The item is read before branching, so the position must exist in choiceItems even for
 		// the photo menu.
-		ItemTextValueDto item = editActivity.choiceItems.get(i);
+		ItemTextValueDto item = editActivity.choiceItems.get(position);
 		if (anchorView instanceof ImageView) {
 			// Position 0 opens the camera and 1 picks an image. Other positions only close the
 			// dialog.
-			if (i == 0) {
+			if (position == 0) {
 				CameraUtils.openCamera(editActivity);
-			} else if (i == 1) {
+			} else if (position == 1) {
 				CameraUtils.pickImage(editActivity);
 			}
 		} else {

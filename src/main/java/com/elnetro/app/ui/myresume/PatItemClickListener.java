@@ -15,41 +15,41 @@ import java.io.File;
 
 class PatItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final PatResumeActivity patActivity;
-	private final View view;
+	private final View anchorView;
 
-	PatItemClickListener(PatResumeActivity patresumeactivity, View view1) {
+	PatItemClickListener(PatResumeActivity patresumeactivity, View view) {
 		patActivity = patresumeactivity;
-		view = view1;
+		anchorView = view;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view1, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The item is read before branching, so the position must exist in dialogItems even for
 		// the photo menu.
-		ItemTextValueDto item = patActivity.dialogItems.get(i);
-		if (view instanceof ImageView) {
-			if (i == 0) {
+		ItemTextValueDto item = patActivity.dialogItems.get(position);
+		if (anchorView instanceof ImageView) {
+			if (position == 0) {
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				// The camera writes to image.jpg in the temp image dir, and the result arrives
 				// with request code 1.
 				intent.putExtra("output", Uri.fromFile(new File(StorageUtils.getTempImageDir(), "image.jpg")));
 				patActivity.startActivityForResult(intent, 1);
-			} else if (i == 1) {
-				Intent intent1 = new Intent();
+			} else if (position == 1) {
+				Intent intent = new Intent();
 				// The picker result arrives with request code 2.
-				intent1.setData(Uri.parse("content://media/internal/images/media"));
-				intent1.setAction("android.intent.action.PICK");
-				patActivity.startActivityForResult(Intent.createChooser(intent1, "选择照片"), 2);
+				intent.setData(Uri.parse("content://media/internal/images/media"));
+				intent.setAction("android.intent.action.PICK");
+				patActivity.startActivityForResult(Intent.createChooser(intent, "选择照片"), 2);
 			}
 		} else {
-			((TextView) view).setText(item.Text);
+			((TextView) anchorView).setText(item.Text);
 			// Area, function and salary picks store their codes. The label text is updated for
 			// every non-image anchor.
-			if (view.getId() == R.id.txt_Area)
+			if (anchorView.getId() == R.id.txt_Area)
 				patActivity.workPlaceCode = item.Value;
-			if (view.getId() == R.id.txt_Fun)
+			if (anchorView.getId() == R.id.txt_Fun)
 				patActivity.tradeCode = item.Value;
-			if (view.getId() == R.id.txt_Salary)
+			if (anchorView.getId() == R.id.txt_Salary)
 				patActivity.salaryCode = item.Value;
 		}
 		// Runs after every pick, so the next choice opens a fresh dialog.
