@@ -8,9 +8,9 @@ class CallHotlineListener implements View.OnClickListener {
 
 	final MyResumeActivity myResumeActivity;
 
-	CallHotlineListener(MyResumeActivity myresume) {
+	CallHotlineListener(MyResumeActivity myResumeActivity) {
 		super();
-		myResumeActivity = myresume;
+		this.myResumeActivity = myResumeActivity;
 	}	
 	
 	@Override

@@ -7,9 +7,9 @@ class CallStateListener extends PhoneStateListener {
 
 	final RecorderService recorderService;
 
-	CallStateListener(RecorderService recorderservice) {
+	CallStateListener(RecorderService recorderService) {
 		super();
-		recorderService = recorderservice;
+		this.recorderService = recorderService;
 	}
 
 	@Override

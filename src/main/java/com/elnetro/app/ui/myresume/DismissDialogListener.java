@@ -6,9 +6,9 @@ class DismissDialogListener implements View.OnClickListener {
 
 	final MyResumeActivity myResumeActivity;
 
-	DismissDialogListener(MyResumeActivity myresume) {
+	DismissDialogListener(MyResumeActivity myResumeActivity) {
 		super();
-		myResumeActivity = myresume;
+		this.myResumeActivity = myResumeActivity;
 	}	
 	
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class DismissPopupListener implements android.view.View.OnClickListener {
 	final EditResumeActivity editActivity;
 
-	DismissPopupListener(EditResumeActivity editresumeactivity) {
+	DismissPopupListener(EditResumeActivity editActivity) {
 		super();
-		editActivity = editresumeactivity;
+		this.editActivity = editActivity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class EditItemClickListener implements android.widget.AdapterView.OnItemClickLis
 	final EditResumeActivity editActivity;
 	private final View anchorView;
 
-	EditItemClickListener(EditResumeActivity editresumeactivity, View view) {
+	EditItemClickListener(EditResumeActivity editActivity, View view) {
 		super();
-		editActivity = editresumeactivity;
+		this.editActivity = editActivity;
 		anchorView = view;
 	}
 

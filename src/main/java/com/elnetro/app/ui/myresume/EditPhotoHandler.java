@@ -7,9 +7,9 @@ class EditPhotoHandler extends Handler {
 
 	final EditResumeActivity editActivity;
 
-	EditPhotoHandler(EditResumeActivity editresumeactivity) {
+	EditPhotoHandler(EditResumeActivity editActivity) {
 		super();
-		editActivity = editresumeactivity;
+		this.editActivity = editActivity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class EditResumeLoadThread extends Thread {
 
 	final EditResumeActivity editActivity;
 
-	EditResumeLoadThread(EditResumeActivity editresumeactivity) {
+	EditResumeLoadThread(EditResumeActivity editActivity) {
 		super();
-		editActivity = editresumeactivity;
+		this.editActivity = editActivity;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ class IntentHandlingThread extends Thread {
 	final EditResumeActivity editActivity;
 	private final Intent intent;
 
-	IntentHandlingThread(EditResumeActivity editresumeactivity, Intent intent1) {
+	IntentHandlingThread(EditResumeActivity editActivity, Intent intent) {
 		super();
-		editActivity = editresumeactivity;
-		intent = intent1;
+		this.editActivity = editActivity;
+		this.intent = intent;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class NoOpClickListener implements android.view.View.OnClickListener {
 	final PatResumeActivity patActivity;
 
-	NoOpClickListener(PatResumeActivity patresumeactivity) {
-		patActivity = patresumeactivity;
+	NoOpClickListener(PatResumeActivity patActivity) {
+		this.patActivity = patActivity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class PatDismissListener implements View.OnClickListener {
 	final PatResumeActivity patActivity;
 
-	PatDismissListener(PatResumeActivity patresumeactivity) {
-		patActivity = patresumeactivity;
+	PatDismissListener(PatResumeActivity patActivity) {
+		this.patActivity = patActivity;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ class PatItemClickListener implements android.widget.AdapterView.OnItemClickList
 	final PatResumeActivity patActivity;
 	private final View anchorView;
 
-	PatItemClickListener(PatResumeActivity patresumeactivity, View view) {
-		patActivity = patresumeactivity;
+	PatItemClickListener(PatResumeActivity patActivity, View view) {
+		this.patActivity = patActivity;
 		anchorView = view;
 	}
 

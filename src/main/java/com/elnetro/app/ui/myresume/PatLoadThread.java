@@ -6,9 +6,9 @@ class PatLoadThread extends Thread
 {
 	final PatResumeActivity patActivity;
 
-	PatLoadThread(PatResumeActivity patresumeactivity)
+	PatLoadThread(PatResumeActivity patActivity)
 	{
-		patActivity = patresumeactivity;
+		this.patActivity = patActivity;
 	}
 
 	@Override

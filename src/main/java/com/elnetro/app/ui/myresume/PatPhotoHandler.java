@@ -6,8 +6,8 @@ import android.os.Message;
 class PatPhotoHandler extends Handler {
     final PatResumeActivity patActivity;
 
-    PatPhotoHandler(PatResumeActivity patresumeactivity) {
-        patActivity = patresumeactivity;
+    PatPhotoHandler(PatResumeActivity patActivity) {
+        this.patActivity = patActivity;
     }
 
     @Override

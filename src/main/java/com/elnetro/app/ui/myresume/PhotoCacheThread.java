@@ -6,9 +6,9 @@ class PhotoCacheThread extends Thread {
 
 	final EditResumeActivity editActivity;
 
-	PhotoCacheThread(EditResumeActivity editresumeactivity) {
+	PhotoCacheThread(EditResumeActivity editActivity) {
 		super();
-		editActivity = editresumeactivity;
+		this.editActivity = editActivity;
 	}
 
 	@Override

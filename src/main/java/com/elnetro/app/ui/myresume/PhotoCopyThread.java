@@ -8,8 +8,8 @@ import java.io.File;
 class PhotoCopyThread extends Thread {
 	final PatResumeActivity patActivity;
 
-	PhotoCopyThread(PatResumeActivity patresumeactivity) {
-		patActivity = patresumeactivity;
+	PhotoCopyThread(PatResumeActivity patActivity) {
+		this.patActivity = patActivity;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ class RecordTimerTask implements Runnable {
 
 	final RecorderService recorderService;
 
-	RecordTimerTask(RecorderService recorderservice) {
-    recorderService = recorderservice;
+	RecordTimerTask(RecorderService recorderService) {
+    this.recorderService = recorderService;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ class ResetStateDialogListener implements android.content.DialogInterface.OnClic
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Whichever button is pressed, recordState goes back to 0.
         recordActivity.recordState = 0;
     }

@@ -6,10 +6,10 @@ class WorkSelectClickListener implements View.OnClickListener {
 	final EditResumeActivity editActivity;
 	private final int mode;
 
-	WorkSelectClickListener(EditResumeActivity editresumeactivity, int i) {
+	WorkSelectClickListener(EditResumeActivity editActivity, int mode) {
 		super();
-		editActivity = editresumeactivity;
-		mode = i;
+		this.editActivity = editActivity;
+		this.mode = mode;
 	}
 
 	@Override
