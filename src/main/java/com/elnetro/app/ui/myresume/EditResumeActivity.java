@@ -415,7 +415,7 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
 			// 333: the crop result is handled on a worker thread.
 			case 333:
 				if (data != null) {
-					new IntentHandlingThread(EditResumeActivity.this, data).start();
+					new CroppedPhotoSaveThread(EditResumeActivity.this, data).start();
 				}
 				break;
 

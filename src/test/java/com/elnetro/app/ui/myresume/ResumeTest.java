@@ -218,7 +218,7 @@ public class ResumeTest extends AppTestBase {
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.intent.getData());
 		shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture(120, 140, Color.RED)));
-		waitFor(() -> finished(IntentHandlingThread.class));
+		waitFor(() -> finished(CroppedPhotoSaveThread.class));
 		assertEquals(CameraUtils.getHeadImageFile(), edit.headFile);
 
 		edit.findViewById(R.id.btnSaveResume).performClick();

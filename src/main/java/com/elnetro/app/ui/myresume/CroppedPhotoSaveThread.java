@@ -2,11 +2,11 @@ package com.elnetro.app.ui.myresume;
 
 import android.content.Intent;
 
-class IntentHandlingThread extends Thread {
+class CroppedPhotoSaveThread extends Thread {
 	final EditResumeActivity editActivity;
 	private final Intent intent;
 
-	IntentHandlingThread(EditResumeActivity editActivity, Intent intent) {
+	CroppedPhotoSaveThread(EditResumeActivity editActivity, Intent intent) {
 		super();
 		this.editActivity = editActivity;
 		this.intent = intent;
