@@ -361,7 +361,7 @@ public class EditResumeActivity extends ResultRedirectActivity implements View.O
 				finish();
 			} else {
 				if (!TextUtils.isEmpty(positionId)) {
-					 Navigator.returnResumeOrRegister(this, (resume), updateResume.Result == null ? null : updateResume.Result.UserID, resume.Mobile);
+					 Navigator.returnResumeOrRegister(this, resume, updateResume.Result == null ? null : updateResume.Result.UserID, resume.Mobile);
 				} else {
 					if (UserSession.isLoggedIn()) {
 						returnToMain();

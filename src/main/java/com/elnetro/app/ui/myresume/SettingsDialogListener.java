@@ -17,7 +17,7 @@ class SettingsDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = null;
+        Intent intent;
         // API levels above 10 open the general settings screen, and older levels open wireless
         // settings instead.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
