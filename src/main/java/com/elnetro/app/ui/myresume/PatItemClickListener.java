@@ -2,6 +2,7 @@ package com.elnetro.app.ui.myresume;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -29,16 +30,16 @@ class PatItemClickListener implements android.widget.AdapterView.OnItemClickList
 		ItemTextValueDto item = patActivity.dialogItems.get(position);
 		if (anchorView instanceof ImageView) {
 			if (position == 0) {
-				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// The camera writes to image.jpg in the temp image dir, and the result arrives
 				// with request code 1.
-				intent.putExtra("output", Uri.fromFile(new File(StorageUtils.getTempImageDir(), "image.jpg")));
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(StorageUtils.getTempImageDir(), "image.jpg")));
 				patActivity.startActivityForResult(intent, 1);
 			} else if (position == 1) {
 				Intent intent = new Intent();
 				// The picker result arrives with request code 2.
 				intent.setData(Uri.parse("content://media/internal/images/media"));
-				intent.setAction("android.intent.action.PICK");
+				intent.setAction(Intent.ACTION_PICK);
 				patActivity.startActivityForResult(Intent.createChooser(intent, "选择照片"), 2);
 			}
 		} else {
