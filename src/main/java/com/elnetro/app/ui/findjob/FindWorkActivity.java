@@ -182,7 +182,7 @@ public class FindWorkActivity extends BaseFragment {
 	 * Field initializers run at construction, so this handler exists before setup passes it to
 	 * requestLocation.
 	 */
-	private Handler locationHandler = new LocationHandler2(this);
+	private Handler locationHandler = new FindWorkLocationHandler(this);
 
 	/**
 	 * Inserts the given items as rows of three below the row at rowIndex, or does nothing

@@ -328,7 +328,7 @@ public class SearchJobActivity extends BaseActivity implements
 		}
 	}
 
-	Handler locationHandler = new LocationHandler(this);
+	Handler locationHandler = new SearchJobLocationHandler(this);
 
 	/**
 	 * Order matters. Extras are read before initData uses searchType and the coordinates, and

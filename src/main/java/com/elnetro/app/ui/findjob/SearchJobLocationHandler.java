@@ -10,12 +10,12 @@ import com.elnetro.app.ui.findjob.cache.FindJobCache;
 import com.elnetro.app.ui.myresume.bean.ItemTextValueDto;
 import com.elnetro.app.util.LocationHelper;
 
-class LocationHandler extends Handler
+class SearchJobLocationHandler extends Handler
 {
 
 	final SearchJobActivity activity;
 	
-	LocationHandler(SearchJobActivity activity) {
+	SearchJobLocationHandler(SearchJobActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -12,10 +12,10 @@ import com.elnetro.app.util.LocationHelper;
  * Handler that takes a LocationBean, sets the coordinates FindWorkActivity searches with, and then
  * stops location updates.
  */
-class LocationHandler2 extends Handler {
+class FindWorkLocationHandler extends Handler {
     final FindWorkActivity activity;
 
-    LocationHandler2(FindWorkActivity findWorkActivity) {
+    FindWorkLocationHandler(FindWorkActivity findWorkActivity) {
         this.activity = findWorkActivity;
     }
 
