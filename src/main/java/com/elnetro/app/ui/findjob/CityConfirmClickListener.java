@@ -18,18 +18,18 @@ class CityConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.unusedName = this.activity.cityTitle.getText().toString();
-        if (!"".equals(this.activity.unusedName)) {
+        this.activity.selectedCity = this.activity.cityTitle.getText().toString();
+        if (!"".equals(this.activity.selectedCity)) {
             Intent intent = new Intent();
             // A located city carries a trailing 市 (厦门市) that the list names (厦门) do not.
-            ItemTextValueDto findItemByText = FindJobCache.findItemByText(this.activity.unusedName.replaceAll("市$", ""));
+            ItemTextValueDto findItemByText = FindJobCache.findItemByText(this.activity.selectedCity.replaceAll("市$", ""));
             // A title not in FindJobCache returns the fixed fallback city, code and coordinates
             // instead of the located ones.
             if (findItemByText != null) {
                 intent.putExtra("city", findItemByText.Text);
                 intent.putExtra("getCityCode", findItemByText.Value);
-                intent.putExtra("Longitude", this.activity.unusedText);
-                intent.putExtra("Latitude", this.activity.unusedCode);
+                intent.putExtra("Longitude", this.activity.longitude);
+                intent.putExtra("Latitude", this.activity.latitude);
             } else {
                 intent.putExtra("city", "福州");
                 intent.putExtra("getCityCode", "2101");

@@ -21,8 +21,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent();
         intent.putExtra("city", ((ItemTextValueDto) this.activity.cities.get(i)).Text);
-        intent.putExtra("Longitude", this.activity.unusedText);
-        intent.putExtra("Latitude", this.activity.unusedCode);
+        intent.putExtra("Longitude", this.activity.longitude);
+        intent.putExtra("Latitude", this.activity.latitude);
         intent.putExtra("getCityCode", ((ItemTextValueDto) this.activity.cities.get(i)).Value);
         this.activity.setResult(-1, intent);
         this.activity.finish();

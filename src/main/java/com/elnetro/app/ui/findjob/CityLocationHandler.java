@@ -20,8 +20,8 @@ class CityLocationHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         LocationBean locationBean = (LocationBean) message.obj;
-        this.activity.unusedText = locationBean.longitude;
-        this.activity.unusedCode = locationBean.latitude;
+        this.activity.longitude = locationBean.longitude;
+        this.activity.latitude = locationBean.latitude;
         this.activity.cityTitle.setText(locationBean.city);
     }
 }

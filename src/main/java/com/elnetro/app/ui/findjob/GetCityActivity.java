@@ -34,9 +34,9 @@ public class GetCityActivity extends BaseActivity {
 	private RelativeLayout cancelLayout;
 	TextView cityTitle;
 	ArrayList<Map<String, String>> cityItems;
-	String unusedName;
-	String unusedText;
-	String unusedCode;
+	String selectedCity;
+	String longitude;
+	String latitude;
 
 	/**
 	 * 百度定位相关对象
