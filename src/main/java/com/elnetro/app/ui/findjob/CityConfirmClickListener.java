@@ -1,5 +1,6 @@
 package com.elnetro.app.ui.findjob;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,12 +23,12 @@ class CityConfirmClickListener implements View.OnClickListener {
         if (!"".equals(this.activity.selectedCity)) {
             Intent intent = new Intent();
             // A located city carries a trailing 市 (厦门市) that the list names (厦门) do not.
-            ItemTextValueDto findItemByText = FindJobCache.findItemByText(this.activity.selectedCity.replaceAll("市$", ""));
+            ItemTextValueDto cityItem = FindJobCache.findItemByText(this.activity.selectedCity.replaceAll("市$", ""));
             // A title not in FindJobCache returns the fixed fallback city, code and coordinates
             // instead of the located ones.
-            if (findItemByText != null) {
-                intent.putExtra("city", findItemByText.Text);
-                intent.putExtra("getCityCode", findItemByText.Value);
+            if (cityItem != null) {
+                intent.putExtra("city", cityItem.Text);
+                intent.putExtra("getCityCode", cityItem.Value);
                 intent.putExtra("Longitude", this.activity.longitude);
                 intent.putExtra("Latitude", this.activity.latitude);
             } else {
@@ -36,8 +37,7 @@ class CityConfirmClickListener implements View.OnClickListener {
                 intent.putExtra("Longitude", "119.30334236899");
                 intent.putExtra("Latitude", "26.080457166258");
             }
-            // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

@@ -1,10 +1,9 @@
 package com.elnetro.app.ui.findjob;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-
-import com.elnetro.app.ui.myresume.bean.ItemTextValueDto;
 
 /**
  * Returns the tapped city's name and code as the result, plus the last reported coordinates. i
@@ -20,11 +19,11 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent();
-        intent.putExtra("city", ((ItemTextValueDto) this.activity.cities.get(i)).Text);
+        intent.putExtra("city", this.activity.cities.get(i).Text);
         intent.putExtra("Longitude", this.activity.longitude);
         intent.putExtra("Latitude", this.activity.latitude);
-        intent.putExtra("getCityCode", ((ItemTextValueDto) this.activity.cities.get(i)).Value);
-        this.activity.setResult(-1, intent);
+        intent.putExtra("getCityCode", this.activity.cities.get(i).Value);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }
