@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elnetro.app.ui.findjob.bean.GetHotWord_Result_Keyword;
 import com.elnetro.app.view.ToastUtil;
 
 /**
@@ -37,8 +36,8 @@ class HotWordClickListener implements AdapterView.OnItemClickListener
 			// Keys must match SearchJobActivity.readIntentExtras. SearchType "1" gives the keyword
 			// results title.
 			intent.putExtra("SearchType", activity.searchType);
-			intent.putExtra("PositionCode", ((GetHotWord_Result_Keyword) activity.hotWords.get(position)).Position);
-			intent.putExtra("KeyWord", ((GetHotWord_Result_Keyword) activity.hotWords.get(position)).Name);
+			intent.putExtra("PositionCode", activity.hotWords.get(position).Position);
+			intent.putExtra("KeyWord", activity.hotWords.get(position).Name);
 			intent.putExtra("GetCity", activity.cityName);
 			intent.putExtra("getCityCode", activity.cityCode);
 			intent.putExtra("Salary", "");

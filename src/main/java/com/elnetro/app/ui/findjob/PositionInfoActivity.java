@@ -277,7 +277,7 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
 
     final void apply() {
         // 已登录则直接投递简历，否则弹出选择对话框
-        if (Boolean.valueOf(UserSession.isLoggedIn())) {
+        if (UserSession.isLoggedIn()) {
             positionPresenter.loadPositionStatus(positionNo);
         } else {
             ((TextView) commonDialog.findViewById(R.id.tvtitle)).setText("我要应聘");

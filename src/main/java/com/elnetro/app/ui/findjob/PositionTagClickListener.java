@@ -55,7 +55,7 @@ class PositionTagClickListener implements View.OnClickListener {
             if (this.activity.tagTable != null) {
                 this.activity.tipText.setBackgroundResource(R.drawable.fw_tbdefault);
                 for (int i2 = 0; i2 < this.activity.tagRows.size(); i2++) {
-                    this.activity.tagTable.removeView((View) this.activity.tagRows.get(i2));
+                    this.activity.tagTable.removeView(this.activity.tagRows.get(i2));
                 }
             }
             this.activity.tipText = (TextView) view;
@@ -70,7 +70,7 @@ class PositionTagClickListener implements View.OnClickListener {
             this.activity.tipText.setBackgroundResource(R.drawable.fw_tbdefault);
             this.activity.tipText = (TextView) view;
             for (int i3 = 0; i3 < this.activity.tagRows.size(); i3++) {
-                this.activity.tagTable.removeView((View) this.activity.tagRows.get(i3));
+                this.activity.tagTable.removeView(this.activity.tagRows.get(i3));
             }
             this.activity.tagTable = this.table;
             this.activity.insertTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, i);
@@ -79,7 +79,7 @@ class PositionTagClickListener implements View.OnClickListener {
         } else if (this.collapsedState[0].intValue() == 0) {
             view.setBackgroundResource(R.drawable.fw_tbdefault);
             for (int i4 = 0; i4 < this.activity.tagRows.size(); i4++) {
-                this.table.removeView((View) this.activity.tagRows.get(i4));
+                this.table.removeView(this.activity.tagRows.get(i4));
             }
             this.collapsedState[0] = 1;
         } else {

@@ -183,7 +183,7 @@ public class SearchJobActivity extends BaseActivity implements
 	private void loadFilterOptions() {
 		MutlipeValueBean value = FindJobCache.loadMultiValue();
 		if (areaItems == null) {
-			ItemTextValueDto item = (ItemTextValueDto) FindJobCache.findItemByText(cityName);
+			ItemTextValueDto item = FindJobCache.findItemByText(cityName);
 			areaItems = item.Items;
 		}
 		salaryItems = value.SalaryCode;

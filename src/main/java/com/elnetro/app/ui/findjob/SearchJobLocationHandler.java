@@ -26,7 +26,7 @@ class SearchJobLocationHandler extends Handler
 		if (loc != null) {
 			if (loc.longitude == null | "".equals(loc.longitude)
 					| loc.latitude == null | "".equals(loc.latitude)) {
-				ItemTextValueDto item = (ItemTextValueDto) FindJobCache.findItemByText(activity.cityName);
+				ItemTextValueDto item = FindJobCache.findItemByText(activity.cityName);
 				if (item == null) {
 					// Fixed fallback coordinates, used whenever cityName has no cache entry.
 					activity.longitude = "119.30334236899";
@@ -36,7 +36,7 @@ class SearchJobLocationHandler extends Handler
 					activity.latitude = CityLocations.getLocation(activity.cityName).latitude;
 				}
 			} else {
-				ItemTextValueDto item = (ItemTextValueDto) FindJobCache.findItemByText(activity.cityName);
+				ItemTextValueDto item = FindJobCache.findItemByText(activity.cityName);
 				if (item == null) {
 					activity.longitude = "119.30334236899";
 					activity.latitude = "26.080457166258";
@@ -46,7 +46,7 @@ class SearchJobLocationHandler extends Handler
 				}
 			}
 		} else {
-			ItemTextValueDto item = (ItemTextValueDto) FindJobCache.findItemByText(activity.cityName);
+			ItemTextValueDto item = FindJobCache.findItemByText(activity.cityName);
 			if (item == null) {
 				activity.longitude = "119.30334236899";
 				activity.latitude = "26.080457166258";

@@ -268,14 +268,14 @@ public class positionrecomActivity extends BaseActivity {
 		nameText = (TextView) findViewById(R.id.tv_pos_recom_name);
 		
 		phoneLine = (LinearLayout) findViewById(R.id.line_pos_recom_phone);
-		phoneDivider = (View) findViewById(R.id.view_pos_recom_phone);
+		phoneDivider = findViewById(R.id.view_pos_recom_phone);
 		phoneEdit = (EditText) findViewById(R.id.et_pos_recom_phone);
 		
 		// 年龄
 		ageEdit = (EditText) findViewById(R.id.et_pos_recom_age);
 		
 		addrLine = (LinearLayout) findViewById(R.id.line_pos_recom_addr);
-		addrDivider = (View) findViewById(R.id.view_pos_recom_addr);
+		addrDivider = findViewById(R.id.view_pos_recom_addr);
 		addressLayout = (LinearLayout) findViewById(R.id.ll_address);
 		addrEdit = (EditText) findViewById(R.id.et_pos_recom_addr);
 		

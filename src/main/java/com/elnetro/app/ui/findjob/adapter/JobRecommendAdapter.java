@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elnetro.android12580.R;
@@ -119,7 +118,7 @@ public class JobRecommendAdapter extends BaseAdapter {
 		distance = (TextView) itemView
 				.findViewById(R.id.tv_maybelike_distance_content);
 		nearIcon = (ImageView) itemView.findViewById(R.id.iv_search_near);
-		rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_total);
+		rootLayout = itemView.findViewById(R.id.rl_total);
 		reward = (TextView) itemView.findViewById(R.id.tv_xuanshang);
 		rewardLayout = (LinearLayout) itemView.findViewById(R.id.ll_xuanshang);
 		publishTime = (TextView) itemView
