@@ -21,7 +21,7 @@ class CallDialogDialListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.callDialogListener.activity.commonDialog.dismiss();
-        this.callDialogListener.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ((TextView) this.callDialogListener.activity.findViewById(R.id.linkphonevalue)).getText().toString().trim())));
+        this.callDialogListener.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((TextView) this.callDialogListener.activity.findViewById(R.id.linkphonevalue)).getText().toString().trim())));
         this.callDialogListener.activity.commonDialog.dismiss();
     }
 }

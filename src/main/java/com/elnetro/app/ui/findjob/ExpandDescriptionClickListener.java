@@ -23,9 +23,9 @@ class ExpandDescriptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TextView textView = (TextView) this.activity.findViewById(R.id.comjs);
-        LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(R.id.sliding_tab_compposmore3);
-        textView.setText(Html.fromHtml(this.bean.EnterpriseDescription));
-        linearLayout.setVisibility(8);
+        TextView descriptionView = (TextView) this.activity.findViewById(R.id.comjs);
+        LinearLayout moreLayout = (LinearLayout) this.activity.findViewById(R.id.sliding_tab_compposmore3);
+        descriptionView.setText(Html.fromHtml(this.bean.EnterpriseDescription));
+        moreLayout.setVisibility(View.GONE);
     }
 }
