@@ -126,7 +126,7 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
         TextView companySize = (TextView) findViewById(R.id.scomsizevalue);
         companySize.setText(company.StaffNumCode);
         mapView = (ImageView) findViewById(R.id.comMap);
-        mapView.setOnClickListener(new CompanyShareClickListener(this));
+        mapView.setOnClickListener(new CompanyMapClickListener(this));
         TextView companyAdress = (TextView) findViewById(R.id.comaddressvalue);
         companyAdress.setText(company.Address);
         TextView companyDescription = (TextView) findViewById(R.id.comjs);
@@ -271,7 +271,7 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
 
     private void setListeners() {
         titleBar.getRightTextBtn().setOnClickListener(this);
-        inviteCheckBox.setOnCheckedChangeListener(new FavoriteToggleListener(
+        inviteCheckBox.setOnCheckedChangeListener(new AcceptInviteListener(
                 this));
     }
 
@@ -287,7 +287,7 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
             Button combutton2 = (Button) commonDialog.findViewById(R.id.combutton2);
             combutton2.setText("新增简历");
             combutton1.setOnClickListener(new LoginRedirectClickListener(this));
-            combutton2.setOnClickListener(new ReloadClickListener(this));
+            combutton2.setOnClickListener(new NewResumeClickListener(this));
             commonDialog.show();
         }
     }
@@ -479,7 +479,7 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
         // that result is null, they stay disabled.
         applyButton.setEnabled(false);
         applyButton.setFocusable(false);
-        applyButton.setOnClickListener(new PositionInfoRefreshClickListener(this));
+        applyButton.setOnClickListener(new ApplyClickListener(this));
         contactButton = (Button) findViewById(R.id.btnlxqy);
         contactButton.setEnabled(false);
         contactButton.setFocusable(false);

@@ -2,10 +2,10 @@ package com.elnetro.app.ui.findjob;
 
 import android.widget.CompoundButton;
 
-class FavoriteToggleListener implements CompoundButton.OnCheckedChangeListener {
+class AcceptInviteListener implements CompoundButton.OnCheckedChangeListener {
     final PositionInfoActivity activity;
 
-    FavoriteToggleListener(PositionInfoActivity activity) {
+    AcceptInviteListener(PositionInfoActivity activity) {
         this.activity = activity;
     }
 

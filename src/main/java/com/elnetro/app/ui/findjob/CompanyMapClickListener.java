@@ -7,10 +7,10 @@ import com.elnetro.app.util.Navigator;
 /**
  * Opens map navigation to the company. It does nothing until jobInfo has loaded.
  */
-class CompanyShareClickListener implements View.OnClickListener {
+class CompanyMapClickListener implements View.OnClickListener {
     final PositionInfoActivity activity;
 
-    CompanyShareClickListener(PositionInfoActivity positionInfoActivity) {
+    CompanyMapClickListener(PositionInfoActivity positionInfoActivity) {
         this.activity = positionInfoActivity;
     }
 

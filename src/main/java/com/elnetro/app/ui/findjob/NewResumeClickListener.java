@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog and sets isLoaded before calling openResume.
  */
-class ReloadClickListener implements View.OnClickListener {
+class NewResumeClickListener implements View.OnClickListener {
     final PositionInfoActivity activity;
 
-    ReloadClickListener(PositionInfoActivity positionInfoActivity) {
+    NewResumeClickListener(PositionInfoActivity positionInfoActivity) {
         this.activity = positionInfoActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button handler that only calls apply on the position page.
  */
-class PositionInfoRefreshClickListener implements View.OnClickListener {
+class ApplyClickListener implements View.OnClickListener {
     final PositionInfoActivity activity;
 
-    PositionInfoRefreshClickListener(PositionInfoActivity activity) {
+    ApplyClickListener(PositionInfoActivity activity) {
         this.activity = activity;
     }
 
