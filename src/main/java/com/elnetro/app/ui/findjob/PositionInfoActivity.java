@@ -333,9 +333,9 @@ public class PositionInfoActivity extends BaseActivity implements View.OnClickLi
             positionPresenter.loadCompanyDetail(companyNo);
         }
         if (response instanceof BasicCompanyBean) {
-            CompanyBean jobInfo = ((BasicCompanyBean) response).Result;
-            if (jobInfo != null) {
-                bindCompany(jobInfo);
+            CompanyBean company = ((BasicCompanyBean) response).Result;
+            if (company != null) {
+                bindCompany(company);
             }
         }
         // A successful boolean response has two outcomes. Outside submitMode it only shows a toast
