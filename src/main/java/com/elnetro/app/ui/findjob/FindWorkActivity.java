@@ -262,9 +262,9 @@ public class FindWorkActivity extends BaseFragment {
 		textView.setText(candidate.Text);
 		// These one-element arrays are mutable cells shared by every tag listener in this section,
 		// so a value written on one click is seen by the next.
-		final Integer[] lastClickId = { Integer.valueOf(0) };
-		final Integer[] hasOldId = { Integer.valueOf(0) };
-		final Integer[] maxTabId = { Integer.valueOf(0) };
+		final Integer[] clickState = { Integer.valueOf(0) };
+		final Integer[] selectedIndex = { Integer.valueOf(0) };
+		final Integer[] collapsedState = { Integer.valueOf(0) };
 		int totoalSize = candidate.TradeCode.size();
 		int gap = 3;
 		for (int i = 0; i < totoalSize; i += gap) {
@@ -286,7 +286,7 @@ public class FindWorkActivity extends BaseFragment {
 				tv.setMaxEms(5);
 				tv.setMaxLines(2);
 				tv.setOnClickListener(new PositionTagClickListener(this, i,
-						lastClickId, hasOldId, index, tab, candidate, maxTabId));
+						clickState, selectedIndex, index, tab, candidate, collapsedState));
 				row.addView(tv);
 			}
 			tab.addView(row);

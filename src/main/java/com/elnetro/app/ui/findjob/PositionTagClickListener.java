@@ -14,7 +14,7 @@ import com.elnetro.app.ui.findjob.bean.MutlipeValueHasItemsSecondBean;
  */
 class PositionTagClickListener implements View.OnClickListener {
     private final MutlipeValueHasItemsSecondBean bean;
-    private final int itemCount;
+    private final int rowStart;
     private final Integer[] clickState;
     private final Integer[] selectedIndex;
     private final int position;
@@ -22,30 +22,29 @@ class PositionTagClickListener implements View.OnClickListener {
     private final Integer[] collapsedState;
     final FindWorkActivity activity;
 
-    PositionTagClickListener(FindWorkActivity findWorkActivity, int i, Integer[] numArr, Integer[] numArr2, int i2, TableLayout tableLayout, MutlipeValueHasItemsSecondBean mutlipeValueHasItemsSecondBean, Integer[] numArr3) {
+    PositionTagClickListener(FindWorkActivity findWorkActivity, int rowStart, Integer[] clickState, Integer[] selectedIndex, int position, TableLayout tableLayout, MutlipeValueHasItemsSecondBean mutlipeValueHasItemsSecondBean, Integer[] collapsedState) {
         this.activity = findWorkActivity;
-        this.itemCount = i;
-        this.clickState = numArr;
-        this.selectedIndex = numArr2;
-        this.position = i2;
+        this.rowStart = rowStart;
+        this.clickState = clickState;
+        this.selectedIndex = selectedIndex;
+        this.position = position;
         this.table = tableLayout;
         this.bean = mutlipeValueHasItemsSecondBean;
-        this.collapsedState = numArr3;
+        this.collapsedState = collapsedState;
     }
 
     @Override
     public void onClick(View view) {
-        // Rows needed at three items per row: 6 items give 2 rows, 7 give 3, and 2 give 1.
-        int i;
-        // Number of rows needed for the items, three per row
-        if (this.itemCount % 3 == 0) {
-            i = this.itemCount / 3;
-        } else if (this.itemCount > 3) {
-            i = (this.itemCount / 3) + 1;
-        } else if (this.itemCount < 3) {
-            i = 1;
+        // The tag's row in the table, from the index of its row's first tag: 6 gives row 2.
+        int rowIndex;
+        if (this.rowStart % 3 == 0) {
+            rowIndex = this.rowStart / 3;
+        } else if (this.rowStart > 3) {
+            rowIndex = (this.rowStart / 3) + 1;
+        } else if (this.rowStart < 3) {
+            rowIndex = 1;
         } else {
-            i = 0;
+            rowIndex = 0;
         }
         // On the first click, this tag is highlighted, rows left in a previously used table are
         // removed, and the rows expand here.
@@ -60,7 +59,7 @@ class PositionTagClickListener implements View.OnClickListener {
             }
             this.activity.tipText = (TextView) view;
             this.activity.tagTable = this.table;
-            this.activity.insertTagRows(this.table, this.clickState[0].intValue(), this.bean.TradeCode.get(this.position).PositionCode, i);
+            this.activity.insertTagRows(this.table, this.clickState[0].intValue(), this.bean.TradeCode.get(this.position).PositionCode, rowIndex);
             this.clickState[0] = 1;
             return;
         }
@@ -73,7 +72,7 @@ class PositionTagClickListener implements View.OnClickListener {
                 this.activity.tagTable.removeView(this.activity.tagRows.get(i3));
             }
             this.activity.tagTable = this.table;
-            this.activity.insertTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, i);
+            this.activity.insertTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, rowIndex);
             // The moved rows are shown, so the next click on this tag collapses them.
             this.collapsedState[0] = 0;
         } else if (this.collapsedState[0].intValue() == 0) {
@@ -84,7 +83,7 @@ class PositionTagClickListener implements View.OnClickListener {
             this.collapsedState[0] = 1;
         } else {
             view.setBackgroundResource(R.drawable.fw_tb2line);
-            this.activity.insertTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, i);
+            this.activity.insertTagRows(this.table, 0, this.bean.TradeCode.get(this.position).PositionCode, rowIndex);
             this.collapsedState[0] = 0;
         }
         this.clickState[0] = 1;
