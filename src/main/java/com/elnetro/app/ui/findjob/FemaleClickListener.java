@@ -15,9 +15,9 @@ class FemaleClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// recomType "0" goes with the second view, with the colours the reverse of
+		// gender "0" goes with the second view, with the colours the reverse of
 		// MaleClickListener.
-		activity.recomType = "0";
+		activity.gender = "0";
 		TextView male = (TextView) activity.findViewById(R.id.et_pos_recom_sex1);
 		TextView female = (TextView) activity.findViewById(R.id.et_pos_recom_sex2);
 		male.setBackgroundDrawable(activity.context.getResources().getDrawable(

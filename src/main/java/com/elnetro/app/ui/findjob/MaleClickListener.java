@@ -17,9 +17,9 @@ class MaleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		TextView male = (TextView) activity.findViewById(R.id.et_pos_recom_sex1);
 		TextView female = (TextView) activity.findViewById(R.id.et_pos_recom_sex2);
-		// recomType "1" goes with the first view. Its highlight is orange_top, and the other view
+		// gender "1" goes with the first view. Its highlight is orange_top, and the other view
 		// is reset to pos_resume. Both views are looked up on every click.
-		activity.recomType = "1";
+		activity.gender = "1";
 		male.setBackgroundDrawable(activity.getResources().getDrawable(
 				R.color.orange_top));
 		female.setBackgroundDrawable(activity.getResources().getDrawable(

@@ -125,7 +125,7 @@ class RecomSubmitClickListener implements View.OnClickListener {
                         if (positionrecomActivity.isDigits(trim2.replace("-", ""))) {
                             trim2 = trim2.replace("-", "");
                         }
-                        this.activity.showConfirmDialog(this.activity.positionId, trim, trim2, trim3, trim4, this.activity.recomType);
+                        this.activity.submitRecommendation(this.activity.positionId, trim, trim2, trim3, trim4, this.activity.gender);
                         return;
                     }
                     // Reached when the digit or landline check passed but isMobileNumber did not.

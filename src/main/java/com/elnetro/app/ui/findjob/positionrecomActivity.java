@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  */
 public class positionrecomActivity extends BaseActivity {
 
-	private CenterRequest adapter;
+	private CenterRequest centerRequest;
 	private LinearLayout slidingTab;
 	// 职位Id
 	String positionId;
@@ -60,7 +60,7 @@ public class positionrecomActivity extends BaseActivity {
 	View phoneDivider, addrDivider;
 	
 	// 性别
-	String recomType = "1";
+	String gender = "1";
 
 
 	private String positionName;
@@ -82,8 +82,8 @@ public class positionrecomActivity extends BaseActivity {
 	/**
 	 * Submits straight away through CenterRequest and shows no dialog.
 	 */
-	final void showConfirmDialog(String pid, String cid, String name, String age, String phone, String address) {
-		adapter.recommendPosition(pid, cid, name, age, phone, address);
+	final void submitRecommendation(String positionId, String name, String phone, String address, String age, String gender) {
+		centerRequest.recommendPosition(positionId, name, phone, address, age, gender);
 	}
 	/**
 	 * 判断是否为整数
@@ -217,7 +217,7 @@ public class positionrecomActivity extends BaseActivity {
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.positionrecommand);
-		adapter = new CenterRequest(this);
+		centerRequest = new CenterRequest(this);
 		slidingTab = (LinearLayout) findViewById(R.id.sliding_tab_comppos3);
 		
 		slidingTab.setOnClickListener(new BackClickListener(this));
