@@ -37,11 +37,11 @@ public class JobRecommendAdapter extends BaseAdapter {
 	private TextView publishTime;
 	public ArrayList<QueryJobInfo_Result> results;
 
-	private String keyword;
+	private String cityName;
 
-	public JobRecommendAdapter(Context context, String keyword) {
+	public JobRecommendAdapter(Context context, String cityName) {
 		this.context = context;
-		this.keyword = keyword;
+		this.cityName = cityName;
 		this.results = new ArrayList<QueryJobInfo_Result>();
 	}
 

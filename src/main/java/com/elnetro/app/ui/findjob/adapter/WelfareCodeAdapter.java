@@ -22,9 +22,9 @@ public class WelfareCodeAdapter extends BaseAdapter {
 	Context context;
 	public List<WelFacrCodeBean> items;
 
-	public WelfareCodeAdapter(Context context, List<WelFacrCodeBean> keywords) {
+	public WelfareCodeAdapter(Context context, List<WelFacrCodeBean> items) {
 		this.context = context;
-		this.items = keywords;
+		this.items = items;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class WelfareCodeAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		WelFacrCodeBean keyword = items.get(position);
+		WelFacrCodeBean item = items.get(position);
 
 		final WelfareViewHolder holder;
 		if (convertView == null) {
@@ -62,7 +62,7 @@ public class WelfareCodeAdapter extends BaseAdapter {
 			holder = (WelfareViewHolder) convertView.getTag();
 		}
 
-		if (keyword != null) {
+		if (item != null) {
 			
 			// For example, a width of 480 px or less gives 9 sp text, and 481 px or more gives 12
 			// sp.
@@ -75,11 +75,11 @@ public class WelfareCodeAdapter extends BaseAdapter {
 				holder.nameView.setTextSize(12);
 			}
 			
-			holder.nameView.setText(keyword.Name);
+			holder.nameView.setText(item.Name);
 			// The orange colour is reapplied on every bind, so recycled rows always show it.
 			holder.nameView.setTextColor(Color.parseColor("#FF8A00"));
 			// nativeId must be a drawable resource id.
-			holder.iconView.setImageResource(keyword.nativeId);
+			holder.iconView.setImageResource(item.nativeId);
 		}
 
 		return convertView;
