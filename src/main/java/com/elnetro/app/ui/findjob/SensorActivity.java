@@ -125,14 +125,14 @@ public class SensorActivity extends ClickableBase {
 		if (soundPool == null) {
 			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
 			soundPool.setOnLoadCompleteListener(new SoundLoadedListener());
-			hotId = soundPool.load(this, R.raw.smzy_201322221124860, 1);
+			soundId = soundPool.load(this, R.raw.smzy_201322221124860, 1);
 		} else {
-			soundPool.play(hotId, 1f, 1f, 1, 0, 1f);
+			soundPool.play(soundId, 1f, 1f, 1, 0, 1f);
 		}
 	}
 
 	private SoundPool soundPool;
-	private int hotId;
+	private int soundId;
 
 	Handler handler = new SensorHandler(this);
 
