@@ -70,8 +70,8 @@ public class ShareAdapter extends BaseAdapter {
 			name = holder.getName();
 			icon = holder.getIcon();
 		}
-		// Entries must be non-null, because share.db is read without a check.
-		icon.setImageDrawable(share.db);
+		// Entries must be non-null, because share.icon is read without a check.
+		icon.setImageDrawable(share.icon);
 		name.setText(share.name);
 
 		return convertView;

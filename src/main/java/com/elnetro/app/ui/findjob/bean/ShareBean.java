@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
  */
 public class ShareBean {
 
-	public Drawable db;
+	public Drawable icon;
 
 	public String name;
 
-	public ShareBean(String name, Drawable db) {
-		this.db = db;
+	public ShareBean(String name, Drawable icon) {
+		this.icon = icon;
 		this.name = name;
 	}
 }
