@@ -29,7 +29,6 @@ class HotWordClickListener implements AdapterView.OnItemClickListener
 		} else {
 			Intent intent = new Intent(activity.getActivity(),
 					SearchJobActivity.class);
-			SearchJobActivity.class.getSimpleName();
 			// Called before longitude and latitude are copied into the extras.
 			activity.ensureLocation();
 			activity.searchType = "1";

@@ -33,7 +33,6 @@ class SearchJobClickListener implements View.OnClickListener {
         // This runs before longitude and latitude are read into the extras below.
         this.activity.ensureLocation();
         Intent intent = new Intent(this.activity.getActivity(), SearchJobActivity.class);
-        SearchJobActivity.class.getSimpleName();
         intent.putExtra("SearchType", "1");
         intent.putExtra("PositionCode", ((ItemTextValueDto) this.items.get(this.position)).Value);
         intent.putExtra("GetCity", this.activity.cityName);
