@@ -21,12 +21,12 @@ class CallDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ((TextView) this.activity.commonDialog.findViewById(R.id.tvtitle)).setText("拨打电话");
         ((TextView) this.activity.commonDialog.findViewById(R.id.tvcontent)).setText(((TextView) this.activity.findViewById(R.id.linkphonevalue)).getText().toString().trim());
-        Button button = (Button) this.activity.commonDialog.findViewById(R.id.combutton1);
-        button.setText("取消");
-        Button button2 = (Button) this.activity.commonDialog.findViewById(R.id.combutton2);
-        button2.setText("确定");
-        button.setOnClickListener(new CallDialogCancelListener(this));
-        button2.setOnClickListener(new CallDialogDialListener(this));
+        Button cancelButton = (Button) this.activity.commonDialog.findViewById(R.id.combutton1);
+        cancelButton.setText("取消");
+        Button okButton = (Button) this.activity.commonDialog.findViewById(R.id.combutton2);
+        okButton.setText("确定");
+        cancelButton.setOnClickListener(new CallDialogCancelListener(this));
+        okButton.setOnClickListener(new CallDialogDialListener(this));
         this.activity.commonDialog.show();
     }
 }
