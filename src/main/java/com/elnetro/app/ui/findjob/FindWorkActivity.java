@@ -67,7 +67,7 @@ public class FindWorkActivity extends BaseFragment {
 	LinearLayout hotLayout;
 	ScrollView allScroll;
 	TableLayout tagTable;
-	TextView tipText;
+	TextView selectedTag;
 
 	Resources resources;
 	SimpleDateFormat dateFormat;

@@ -52,22 +52,22 @@ class PositionTagClickListener implements View.OnClickListener {
             this.selectedIndex[0] = Integer.valueOf(this.position);
             view.setBackgroundResource(R.drawable.fw_tb2line);
             if (this.activity.tagTable != null) {
-                this.activity.tipText.setBackgroundResource(R.drawable.fw_tbdefault);
+                this.activity.selectedTag.setBackgroundResource(R.drawable.fw_tbdefault);
                 for (int i2 = 0; i2 < this.activity.tagRows.size(); i2++) {
                     this.activity.tagTable.removeView(this.activity.tagRows.get(i2));
                 }
             }
-            this.activity.tipText = (TextView) view;
+            this.activity.selectedTag = (TextView) view;
             this.activity.tagTable = this.table;
             this.activity.insertTagRows(this.table, this.clickState[0].intValue(), this.bean.TradeCode.get(this.position).PositionCode, rowIndex);
             this.clickState[0] = 1;
             return;
         }
         // A different tag was clicked, so the highlight and rows move to this one.
-        if (view != this.activity.tipText) {
+        if (view != this.activity.selectedTag) {
             view.setBackgroundResource(R.drawable.fw_tb2line);
-            this.activity.tipText.setBackgroundResource(R.drawable.fw_tbdefault);
-            this.activity.tipText = (TextView) view;
+            this.activity.selectedTag.setBackgroundResource(R.drawable.fw_tbdefault);
+            this.activity.selectedTag = (TextView) view;
             for (int i3 = 0; i3 < this.activity.tagRows.size(); i3++) {
                 this.activity.tagTable.removeView(this.activity.tagRows.get(i3));
             }
