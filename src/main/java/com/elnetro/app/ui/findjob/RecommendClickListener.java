@@ -22,12 +22,7 @@ class RecommendClickListener implements View.OnClickListener {
         boolean notZero = true;
         if (this.activity.jobInfo != null) {
             if (UserSession.isLoggedIn()) {
-                boolean hasReward;
-                if (this.activity.jobInfo.Reward != null) {
-                    hasReward = true;
-                } else {
-                    hasReward = false;
-                }
+                boolean hasReward = this.activity.jobInfo.Reward != null;
                 if ("0".equals(this.activity.jobInfo.Reward)) {
                     notZero = false;
                 }
